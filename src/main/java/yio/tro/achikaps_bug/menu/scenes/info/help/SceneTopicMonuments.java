@@ -1,0 +1,16 @@
+package yio.tro.achikaps_bug.menu.scenes.info.help;
+
+import yio.tro.achikaps_bug.menu.behaviors.Reaction;
+import yio.tro.achikaps_bug.menu.scenes.info.AbstractInfoScene;
+
+/**
+ * Text topic; back leads to the help index through rbHelpMenuFromTopic.
+ */
+public class SceneTopicMonuments extends AbstractInfoScene{
+
+    @Override
+    public void create() {
+        createInfoMenu("topic_monuments", Reaction.rbHelpMenuFromTopic, 16, 510, 1);
+    }
+
+}

@@ -1,0 +1,6 @@
+package yio.tro.achikaps_pro;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,5 +1,6 @@
 package yio.tro.achikaps_bug.menu.menu_renders;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.profiling.GLProfiler;
 
 import yio.tro.achikaps_bug.Fonts;
@@ -29,15 +30,16 @@ public class RenderGlProfilerInfo extends MenuRender {
     int lastDrawCallsValue;
     private int tbDelta;
     private int drawCallsDelta;
+    GLProfiler glProfiler;
 
     private void updateInfo() {
         // The delta since the last sample, then the stored value, in that order, or the delta
         // would always be 0.
-        tbDelta = GLProfiler.textureBindings - lastTbValue;
-        lastTbValue = GLProfiler.textureBindings;
+        tbDelta = glProfiler.getTextureBindings() - lastTbValue;
+        lastTbValue = glProfiler.getTextureBindings();
 
-        drawCallsDelta = GLProfiler.drawCalls - lastDrawCallsValue;
-        lastDrawCallsValue = GLProfiler.drawCalls;
+        drawCallsDelta = glProfiler.getDrawCalls() - lastDrawCallsValue;
+        lastDrawCallsValue = glProfiler.getDrawCalls();
     }
 
     @Override
@@ -61,12 +63,16 @@ public class RenderGlProfilerInfo extends MenuRender {
     @Override
     public void renderThirdLayer(InterfaceElement element) {
         if (!DebugFlags.glProfilerEnabled) return;
+        if (glProfiler == null) {
+            glProfiler = new GLProfiler(Gdx.graphics);
+            glProfiler.enable();
+        }
 
         // Advanced only while drawing, so the sampling pauses when the flag is off.
         repeatUpdateInfo.move();
 
         current = GraphicsYio.height - offset;
-        Fonts.gameFont.draw(batch, "texture bindings: " + GLProfiler.textureBindings, offset, current);
+        Fonts.gameFont.draw(batch, "texture bindings: " + glProfiler.getTextureBindings(), offset, current);
         current += -delta;
         // Integer division averages the 60-frame delta per frame; 125 bindings give 2.
         Fonts.gameFont.draw(batch, "tb per frame: " + tbDelta / 60, offset, current);

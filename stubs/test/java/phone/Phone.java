@@ -59,12 +59,7 @@ public class Phone {
 
     /** Starts the game's own launcher on a phone of width x height pixels: the game is created and resized. */
     public static Phone start(int width, int height) {
-        return start(AndroidLauncher.class, width, height);
-    }
-
-
-    public static Phone start(Class<? extends AndroidApplication> activityClass, int width, int height) {
-        return new Phone(activityClass, width, height);
+        return new Phone(AndroidLauncher.class, width, height);
     }
 
 

@@ -3,6 +3,7 @@ package yio.tro.achikaps_bug.game;
 import java.util.ArrayList;
 
 import yio.tro.achikaps_bug.YioGdxGame;
+import yio.tro.achikaps_bug.game.game_objects.planets.MinePlanet;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 import yio.tro.achikaps_bug.game.game_objects.planets.PlanetPlan;
 import yio.tro.achikaps_bug.stuff.PointYio;
@@ -10,7 +11,8 @@ import yio.tro.achikaps_bug.stuff.RepeatYio;
 
 /**
  * Plays the player's side for the debug batteries: every few seconds it plans one new module next
- * to the base, the way a player would from a build area. Strategy 0 prepares for enemy waves
+ * to the base, the way a player would from a build area, and lets the auto balance spread the
+ * units over the workgroups. Strategy 0 prepares for enemy waves
  * (mines, turrets, homes), strategy 1 develops production for the palace (mines, factories,
  * homes). With showActions on, each decision is printed.
  */
@@ -49,6 +51,8 @@ public class ArtificialIntelligence {
 
 
     private void makeDecision() {
+        // Units start idle, so the workers are spread over the workgroups as the auto button does.
+        gameController.autoBalanceController.beginBalance();
         if (gameController.planetsManager.planetPlans.size() >= MAX_PLANS_AT_ONCE) return;
 
         decisionsCounter++;
@@ -81,14 +85,25 @@ public class ArtificialIntelligence {
     }
 
 
+    /**
+     * Planned mines count too, so the same mine is not planned twice.
+     */
     private boolean hasMineNearDeposit() {
         for (Planet mine : gameController.planetsManager.playerPlanets) {
             if (mine.getType() != 3) continue;
-            if (!mine.isLinked()) continue;
-            Planet deposit = findClosestDeposit(mine.position);
-            if (deposit != null && deposit.distanceTo(mine) < 3 * mine.getRadius()) return true;
+            if (isNearDeposit(mine)) return true;
+        }
+        for (PlanetPlan plan : gameController.planetsManager.planetPlans) {
+            if (plan.getType() != 3) continue;
+            if (isNearDeposit(plan)) return true;
         }
         return false;
+    }
+
+
+    private boolean isNearDeposit(Planet mine) {
+        Planet deposit = findClosestDeposit(mine.position);
+        return deposit != null && deposit.distanceTo(mine) < MinePlanet.REACH_RADIUS;
     }
 
 
@@ -108,7 +123,8 @@ public class ArtificialIntelligence {
 
 
     /**
-     * The mine is planned between the base and the deposit closest to the base centre.
+     * The mine is planned on the way from the closest base planet to the closest deposit. When the
+     * deposit is out of reach, a platform is planned toward it first.
      */
     private void buildMine() {
         gameController.planetsManager.updateGeometricalPlayerBaseCenter();
@@ -118,10 +134,22 @@ public class ArtificialIntelligence {
         Planet parent = findClosestParent(deposit.position);
         if (parent == null) return;
 
-        double angle = deposit.angleTo(parent);
+        // The mine goes at two thirds of its reach from the deposit, on the side of the base, with
+        // some jitter so that a spot that did not work is not tried again and again.
+        double angle = deposit.angleTo(parent) + 0.6 * (YioGdxGame.random.nextDouble() - 0.5);
         tempPoint.setBy(deposit.position);
-        tempPoint.relocateRadial(2 * deposit.getRadius(), angle);
-        buildPlan(tempPoint, 3, parent);
+        tempPoint.relocateRadial(0.66 * MinePlanet.REACH_RADIUS, angle);
+
+        double reach = parent.getRadius() + 0.8 * gameController.sampleManager.getSample(3).maxBuildDistance;
+        if (tempPoint.distanceTo(parent.position) < reach) {
+            buildPlan(tempPoint, 3, parent);
+            return;
+        }
+
+        double platformReach = parent.getRadius() + 0.8 * gameController.sampleManager.getSample(0).maxBuildDistance;
+        tempPoint.setBy(parent.position);
+        tempPoint.relocateRadial(platformReach, parent.angleTo(deposit));
+        buildPlan(tempPoint, 0, parent);
     }
 
 
@@ -163,6 +191,9 @@ public class ArtificialIntelligence {
 
     private void buildPlan(PointYio position, int type, Planet parent) {
         if (!gameController.isPointInsideBounds(position, parent.getRadius())) return;
+        for (PlanetPlan planetPlan : gameController.planetsManager.planetPlans) {
+            if (planetPlan.position.distanceTo(position) < 2 * planetPlan.getRadius()) return;
+        }
 
         PlanetPlan plan = gameController.planetsManager.buildPlanet(position, type, parent);
         if (showActions && plan != null) {

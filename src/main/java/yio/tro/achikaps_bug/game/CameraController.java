@@ -19,6 +19,7 @@ import yio.tro.achikaps_bug.stuff.containers.tree.NodeYio;
 public class CameraController {
 
     public static final float MIN_ZOOM = 0.5f;
+    public static final float DOUBLE_TAP_ZOOM = 0.8f;
     public static final long DOUBLE_TAP_DELAY = 300;
     GameController gameController;
     public OrthographicCamera orthoCam;
@@ -119,7 +120,12 @@ public class CameraController {
 
 
     private void moveInertia() {
-        if (touched) return;
+        if (touched) {
+            // A finger held still loses its momentum, so releasing it does not fling the view.
+            speed.x *= 0.5f;
+            speed.y *= 0.5f;
+            return;
+        }
         if (Math.abs(speed.x) < 0.01f && Math.abs(speed.y) < 0.01f) return;
         position.x += speed.x;
         position.y += speed.y;
@@ -241,10 +247,10 @@ public class CameraController {
      * Zooms in on the tapped point, or zooms back out when already close.
      */
     private void onDoubleTap(int screenX, int screenY) {
-        if (targetZoomLevel > 1.1f * MIN_ZOOM + 0.3f) {
+        if (targetZoomLevel > DOUBLE_TAP_ZOOM + 0.05f) {
             position.x += (screenX - w * 0.5f) * viewZoomLevel;
             position.y += (screenY - h * 0.5f) * viewZoomLevel;
-            setTargetZoomLevel(MIN_ZOOM + 0.3f);
+            setTargetZoomLevel(DOUBLE_TAP_ZOOM);
         } else {
             setTargetZoomLevel(1.5f);
         }

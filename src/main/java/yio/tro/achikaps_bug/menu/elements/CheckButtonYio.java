@@ -63,10 +63,17 @@ public class CheckButtonYio extends InterfaceElement {
 
 
     /**
-     * Reuses the check button registered under this id, or creates and adds one.
+     * Reuses the check button registered under this id (another kind of element may share the id),
+     * or creates and adds one.
      */
     public static CheckButtonYio getCheckButton(MenuControllerYio menuControllerYio, RectangleYio position, int id) {
-        CheckButtonYio checkButton = menuControllerYio.getCheckButtonById(id);
+        CheckButtonYio checkButton = null;
+        for (InterfaceElement element : menuControllerYio.getInterfaceElements()) {
+            if (element instanceof CheckButtonYio && element.id == id) {
+                checkButton = (CheckButtonYio) element;
+                break;
+            }
+        }
         if (checkButton == null) {
             checkButton = new CheckButtonYio(position, id, menuControllerYio);
             menuControllerYio.addElementToScene(checkButton);

@@ -2,6 +2,7 @@ package yio.tro.achikaps_bug.game;
 
 import java.util.ArrayList;
 
+import yio.tro.achikaps_bug.Yio;
 import yio.tro.achikaps_bug.YioGdxGame;
 import yio.tro.achikaps_bug.game.game_objects.planets.MinePlanet;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
@@ -184,7 +185,7 @@ public class ArtificialIntelligence {
     private void buildNear(Planet parent, int type) {
         double distance = parent.getRadius() + 0.8 * gameController.sampleManager.getSample(type).maxBuildDistance;
         tempPoint.setBy(parent.position);
-        tempPoint.relocateRadial(distance, YioGdxGame.random.nextDouble() * 2 * Math.PI);
+        tempPoint.relocateRadial(distance, Yio.getRandomAngle());
         buildPlan(tempPoint, type, parent);
     }
 

@@ -1,5 +1,6 @@
 package yio.tro.achikaps_bug.game;
 
+import yio.tro.achikaps_bug.Yio;
 import yio.tro.achikaps_bug.YioGdxGame;
 import yio.tro.achikaps_bug.stuff.GraphicsYio;
 import yio.tro.achikaps_bug.stuff.PointYio;
@@ -23,7 +24,7 @@ public class BackgroundParticle {
     public void spawn(float boundWidth, float boundHeight) {
         position.set(YioGdxGame.random.nextFloat() * boundWidth, YioGdxGame.random.nextFloat() * boundHeight);
         speed.set(0, 0);
-        speed.relocateRadial((0.2 + 0.8 * YioGdxGame.random.nextDouble()) * 0.0003 * GraphicsYio.width, YioGdxGame.random.nextDouble() * 2 * Math.PI);
+        speed.relocateRadial((0.2 + 0.8 * YioGdxGame.random.nextDouble()) * 0.0003 * GraphicsYio.width, Yio.getRandomAngle());
         viewRadius = (0.003f + 0.007f * YioGdxGame.random.nextFloat()) * GraphicsYio.width;
     }
 

@@ -283,9 +283,7 @@ public class CameraController {
 
 
     private float getPointersDistance() {
-        float dx = Gdx.input.getX(0) - Gdx.input.getX(1);
-        float dy = Gdx.input.getY(0) - Gdx.input.getY(1);
-        return (float) Math.sqrt(dx * dx + dy * dy);
+        return (float) Yio.distance(Gdx.input.getX(0), Gdx.input.getY(0), Gdx.input.getX(1), Gdx.input.getY(1));
     }
 
 

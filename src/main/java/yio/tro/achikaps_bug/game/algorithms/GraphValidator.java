@@ -8,8 +8,8 @@ import yio.tro.achikaps_bug.game.game_objects.Link;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 
 /**
- * Checks a generated level: valid when units starting at the given planet can reach every linked
- * player planet by walking links.
+ * Valid when units starting at the given planet can reach every linked player planet by walking
+ * links that are not collapsing. Non-walkable planets can be reached but are not walked through.
  */
 public class GraphValidator {
 
@@ -41,6 +41,7 @@ public class GraphValidator {
         while (propagationList.size() > 0) {
             Planet planet = propagationList.remove(0);
             for (Link link : planet.adjoinedLinks) {
+                if (link.isCollapsing()) continue;
                 Planet opposite = link.getOpposite(planet);
                 if (opposite == null) continue;
                 if (reached.contains(opposite)) continue;

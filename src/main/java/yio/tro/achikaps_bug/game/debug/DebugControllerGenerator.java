@@ -43,6 +43,7 @@ public class DebugControllerGenerator extends DebugController {
         advGenController = new AdvGenController(gameController);
         DifficultyManager difficultyManager = new DifficultyManager(getSeed(), RandomizeYio.predictableRandom);
         advGenController.setDifficulty(difficultyManager.getRandomDifficulty());
+        advGenController.init();
 
         // Does one generator iteration each time the repeat fires; the count caps the run in
         // checkToFinish.

@@ -2,6 +2,7 @@ package yio.tro.achikaps_bug.game.grid;
 
 import java.util.ArrayList;
 
+import yio.tro.achikaps_bug.Yio;
 import yio.tro.achikaps_bug.game.GameController;
 import yio.tro.achikaps_bug.game.GameRules;
 import yio.tro.achikaps_bug.game.game_objects.planets.PlanetPlan;
@@ -78,8 +79,6 @@ public class GridManager {
         PointYio pos = planetPlan.position;
         float nodeX = (float) (Math.floor(pos.x / cellSize) * cellSize + cellSize / 2);
         float nodeY = (float) (Math.floor(pos.y / cellSize) * cellSize + cellSize / 2);
-        double dx = pos.x - nodeX;
-        double dy = pos.y - nodeY;
-        return Math.sqrt(dx * dx + dy * dy) > tolerance;
+        return Yio.distance(pos.x, pos.y, nodeX, nodeY) > tolerance;
     }
 }

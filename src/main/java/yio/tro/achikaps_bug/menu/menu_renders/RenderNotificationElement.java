@@ -1,9 +1,12 @@
 package yio.tro.achikaps_bug.menu.menu_renders;
 
+import yio.tro.achikaps_bug.menu.elements.ButtonYio;
 import yio.tro.achikaps_bug.menu.elements.InterfaceElement;
+import yio.tro.achikaps_bug.stuff.GraphicsYio;
 
 /**
- * Registered in MenuRender, but no element of the program is drawn by it, so it draws nothing.
+ * Draws the toast of Scenes.notification: its rendered text panel, fading with its appear factor,
+ * with a border and no shadow.
  */
 public class RenderNotificationElement extends MenuRender {
 
@@ -21,7 +24,12 @@ public class RenderNotificationElement extends MenuRender {
 
     @Override
     public void renderSecondLayer(InterfaceElement element) {
-
+        ButtonYio toast = (ButtonYio) element;
+        if (toast.textureRegion == null) return;
+        GraphicsYio.setBatchAlpha(batch, toast.getFactor().get());
+        GraphicsYio.drawByRectangle(batch, toast.textureRegion, toast.viewPosition);
+        GraphicsYio.renderBorder(batch, getBlackPixel(), toast.viewPosition);
+        GraphicsYio.setBatchAlpha(batch, 1);
     }
 
 

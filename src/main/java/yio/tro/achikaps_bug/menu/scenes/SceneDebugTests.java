@@ -12,7 +12,7 @@ import yio.tro.achikaps_bug.menu.elements.ButtonYio;
 
 /**
  * Developer screen: the test level, the debug levels, the console test batteries, the debug flag
- * switches, the secret screen and the skirmish mini-game. Two columns of small buttons.
+ * switches, the secret screen, the skirmish mini-game and the list of element ids. Two columns of small buttons.
  */
 public class SceneDebugTests extends SceneYio {
 
@@ -84,6 +84,12 @@ public class SceneDebugTests extends SceneYio {
             @Override
             protected void reaction() {
                 Scenes.udavScreen.create();
+            }
+        });
+        addButton("Show ids", new Reaction() {
+            @Override
+            protected void reaction() {
+                showEveryIndexInConsole();
             }
         });
 

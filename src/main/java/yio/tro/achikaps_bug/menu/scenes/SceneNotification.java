@@ -1,6 +1,7 @@
 package yio.tro.achikaps_bug.menu.scenes;
 
 import yio.tro.achikaps_bug.menu.elements.ButtonYio;
+import yio.tro.achikaps_bug.menu.menu_renders.MenuRender;
 
 /**
  * Toast: one line of text near the top of the screen that hides itself a few seconds after it
@@ -63,6 +64,12 @@ public class SceneNotification extends SceneYio {
             public void move() {
                 super.move();
                 checkToHide();
+            }
+
+
+            @Override
+            public MenuRender getRenderSystem() {
+                return MenuRender.renderNotificationElement;
             }
         };
         notificationButton.setTouchable(false);

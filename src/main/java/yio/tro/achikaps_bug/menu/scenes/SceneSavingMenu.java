@@ -10,11 +10,11 @@ import yio.tro.achikaps_bug.menu.elements.scrollable_list.ScrollableListYio;
 
 /**
  * Saves the match into a new slot or over an existing one of "achikaps.slot_prefs"; slots can be
- * renamed and deleted here. After saving, the pause menu returns.
+ * renamed and deleted here. After saving, the pause menu returns. The editor's save scene is the
+ * same over its own slots.
  */
 public class SceneSavingMenu extends SceneYio {
 
-    public static final String PREFS = SaveSystem.SAVE_SLOT_PREFS;
     ScrollableListYio scrollableListYio;
     private Reaction rbNewSlot;
 
@@ -22,7 +22,7 @@ public class SceneSavingMenu extends SceneYio {
     @Override
     protected void initialization() {
         super.initialization();
-        scrollableListYio = new ScrollableListYio(1482, menuControllerYio);
+        scrollableListYio = new ScrollableListYio(getFirstId() + 2, menuControllerYio);
         scrollableListYio.setBehavior(getListBehavior());
         menuControllerYio.addElementToScene(scrollableListYio);
 
@@ -47,8 +47,8 @@ public class SceneSavingMenu extends SceneYio {
             @Override
             public boolean deleteReaction(ScrollableListYio scrollableListYio, int index) {
                 String slotKey = scrollableListYio.getListItem(index).getKey();
-                SaveSlotInfo slotInfo = getSaveSystem().getSlotInfo(slotKey, PREFS);
-                getSaveSystem().deleteSlot(slotInfo, PREFS);
+                SaveSlotInfo slotInfo = getSaveSystem().getSlotInfo(slotKey, getPrefs());
+                getSaveSystem().deleteSlot(slotInfo, getPrefs());
                 return true;
             }
 
@@ -56,7 +56,7 @@ public class SceneSavingMenu extends SceneYio {
             @Override
             public void onItemRenamed(ScrollableListYio scrollableListYio, int index) {
                 ListItemYio itemYio = scrollableListYio.getListItem(index);
-                getSaveSystem().renameSlot(itemYio.getKey(), itemYio.getName(), PREFS);
+                getSaveSystem().renameSlot(itemYio.getKey(), itemYio.getName(), getPrefs());
             }
         };
     }
@@ -67,11 +67,31 @@ public class SceneSavingMenu extends SceneYio {
     }
 
 
+    protected String getPrefs() {
+        return SaveSystem.SAVE_SLOT_PREFS;
+    }
+
+
+    protected int getFirstId() {
+        return 1480;
+    }
+
+
+    protected void onSaved() {
+        Scenes.pauseMenu.create();
+    }
+
+
+    protected Reaction getBackReaction() {
+        return Reaction.rbPauseMenu;
+    }
+
+
     private void saveToNewSlot() {
         SaveSlotInfo saveSlotInfo = yioGdxGame.gameController.createCurrentSaveSlotInfo();
-        getSaveSystem().addSlot(saveSlotInfo, PREFS);
+        getSaveSystem().addSlot(saveSlotInfo, getPrefs());
         getSaveSystem().saveGame(saveSlotInfo.key);
-        Scenes.pauseMenu.create();
+        onSaved();
     }
 
 
@@ -80,14 +100,14 @@ public class SceneSavingMenu extends SceneYio {
      */
     private void saveToExistingSlot(String key) {
         SaveSlotInfo saveSlotInfo = yioGdxGame.gameController.createCurrentSaveSlotInfo();
-        SaveSlotInfo oldInfo = getSaveSystem().getSlotInfo(key, PREFS);
+        SaveSlotInfo oldInfo = getSaveSystem().getSlotInfo(key, getPrefs());
         if (getSaveSystem().wasSlotRenamed(oldInfo)) {
             saveSlotInfo.name = oldInfo.name;
         }
         saveSlotInfo.key = key;
-        getSaveSystem().editSlot(key, saveSlotInfo, PREFS);
+        getSaveSystem().editSlot(key, saveSlotInfo, getPrefs());
         getSaveSystem().saveGame(key);
-        Scenes.pauseMenu.create();
+        onSaved();
     }
 
 
@@ -96,23 +116,23 @@ public class SceneSavingMenu extends SceneYio {
         beginMenuCreation();
         yioGdxGame.beginBackgroundChange(2);
 
-        ButtonYio topBezel = buttonFactory.getButton(generateRectangle(0, 0.87, 1, 0.13), 1480, null);
+        ButtonYio topBezel = buttonFactory.getButton(generateRectangle(0, 0.87, 1, 0.13), getFirstId(), null);
         loadButtonOnce(topBezel, "pixels/save_screen_top_background.png");
         topBezel.setTouchable(false);
         topBezel.setShadow(false);
         topBezel.setBorder(false);
         topBezel.setAnimation(1);
 
-        spawnBackButton(1481, Reaction.rbPauseMenu).setSolidOnTouch(true);
+        spawnBackButton(getFirstId() + 1, getBackReaction()).setSolidOnTouch(true);
 
-        ButtonYio newSlotButton = buttonFactory.getButton(generateRectangle(0.55, 0.9, 0.4, 0.07), 1483, languagesManager.getString("new_slot"));
+        ButtonYio newSlotButton = buttonFactory.getButton(generateRectangle(0.55, 0.9, 0.4, 0.07), getFirstId() + 3, languagesManager.getString("new_slot"));
         newSlotButton.setReaction(rbNewSlot);
         newSlotButton.setAnimation(1);
 
         scrollableListYio.setPosition(generateRectangle(0.05, 0.05, 0.9, 0.8));
         scrollableListYio.setActiveArea(generateRectangle(0, 0, 1, 0.87));
         scrollableListYio.setEditable(true);
-        scrollableListYio.initItemsBySaveSystem(getSaveSystem(), PREFS);
+        scrollableListYio.initItemsBySaveSystem(getSaveSystem(), getPrefs());
         scrollableListYio.appear();
 
         endMenuCreation();

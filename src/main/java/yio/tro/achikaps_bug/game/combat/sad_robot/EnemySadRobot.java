@@ -524,6 +524,7 @@ public class EnemySadRobot extends AbstractEnemy implements IAggressive {
         super.saveTo(node);
         node.addChild("angle", angle);
         node.addChild("walking", walkingEnabled);
+        node.addChild("peaceful", isPeaceful());
     }
 
 

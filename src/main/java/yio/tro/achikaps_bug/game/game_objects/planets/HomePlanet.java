@@ -20,6 +20,7 @@ import yio.tro.achikaps_bug.stuff.GraphicsYio;
 public class HomePlanet extends RequesterPlanet {
 
     ArrayList<Unit> residents;
+    boolean workSignalReceived;
 
 
     public HomePlanet(GameController gameController, int requestNumber) {
@@ -84,6 +85,17 @@ public class HomePlanet extends RequesterPlanet {
     public void onReceivedWorkSignal(Unit unit) {
         if (!active) return;
 
+        // Units give signals while the units list is walked, so the new unit is born in move().
+        workSignalReceived = true;
+    }
+
+
+    @Override
+    public void move() {
+        super.move();
+
+        if (!workSignalReceived) return;
+        workSignalReceived = false;
         tryToProduceUnit();
     }
 

@@ -645,8 +645,13 @@ public abstract class Planet extends GameObject implements Storable, EncodeableY
     // position
 
 
+    /**
+     * Level generators place planets with this call alone, so the position-dependent caches
+     * (turret sectors, nearby motivators, power stations) are refreshed here.
+     */
     public void setPosition(float x, float y) {
         position.set(x, y);
+        onSetPosition();
     }
 
 

@@ -1,14 +1,9 @@
 package yio.tro.achikaps_bug.menu.scenes.editor;
 
-import yio.tro.achikaps_bug.game.save.SaveSlotInfo;
 import yio.tro.achikaps_bug.game.save.SaveSystem;
 import yio.tro.achikaps_bug.menu.behaviors.Reaction;
 import yio.tro.achikaps_bug.menu.behaviors.editor.EditorActions;
-import yio.tro.achikaps_bug.menu.elements.ButtonYio;
-import yio.tro.achikaps_bug.menu.elements.scrollable_list.ListBehaviorYio;
-import yio.tro.achikaps_bug.menu.elements.scrollable_list.ListItemYio;
-import yio.tro.achikaps_bug.menu.elements.scrollable_list.ScrollableListYio;
-import yio.tro.achikaps_bug.menu.scenes.SceneYio;
+import yio.tro.achikaps_bug.menu.scenes.SceneSavingMenu;
 import yio.tro.achikaps_bug.menu.scenes.Scenes;
 
 /**
@@ -16,109 +11,28 @@ import yio.tro.achikaps_bug.menu.scenes.Scenes;
  * "achikaps.editor_slot_prefs"; slots can be renamed and deleted here. After saving, the editor
  * pause menu returns.
  */
-public class SceneEditorSaveMenu extends SceneYio {
+public class SceneEditorSaveMenu extends SceneSavingMenu {
 
-    public static final String PREFS = SaveSystem.EDITOR_SLOT_PREFS;
-    ScrollableListYio scrollableListYio;
-    private Reaction rbNewSlot;
+    @Override
+    protected String getPrefs() {
+        return SaveSystem.EDITOR_SLOT_PREFS;
+    }
 
 
     @Override
-    protected void initialization() {
-        super.initialization();
-        scrollableListYio = new ScrollableListYio(1642, menuControllerYio);
-        scrollableListYio.setBehavior(getListBehavior());
-        menuControllerYio.addElementToScene(scrollableListYio);
-
-        rbNewSlot = new Reaction() {
-            @Override
-            protected void reaction() {
-                saveToNewSlot();
-            }
-        };
+    protected int getFirstId() {
+        return 1640;
     }
 
 
-    private ListBehaviorYio getListBehavior() {
-        return new ListBehaviorYio() {
-            @Override
-            public void onItemClicked(ScrollableListYio scrollableListYio, int index) {
-                ListItemYio listItemYio = scrollableListYio.getListItem(index);
-                saveToExistingSlot(listItemYio.getKey());
-            }
-
-
-            @Override
-            public boolean deleteReaction(ScrollableListYio scrollableListYio, int index) {
-                String slotKey = scrollableListYio.getListItem(index).getKey();
-                SaveSlotInfo slotInfo = getSaveSystem().getSlotInfo(slotKey, PREFS);
-                getSaveSystem().deleteSlot(slotInfo, PREFS);
-                return true;
-            }
-
-
-            @Override
-            public void onItemRenamed(ScrollableListYio scrollableListYio, int index) {
-                ListItemYio itemYio = scrollableListYio.getListItem(index);
-                getSaveSystem().renameSlot(itemYio.getKey(), itemYio.getName(), PREFS);
-            }
-        };
-    }
-
-
-    private SaveSystem getSaveSystem() {
-        return yioGdxGame.getSaveSystem();
-    }
-
-
-    private void saveToNewSlot() {
-        SaveSlotInfo saveSlotInfo = yioGdxGame.gameController.createCurrentSaveSlotInfo();
-        getSaveSystem().addSlot(saveSlotInfo, PREFS);
-        getSaveSystem().saveGame(saveSlotInfo.key);
-        Scenes.editorPauseMenu.create();
-    }
-
-
-    /**
-     * A name that the player gave the slot is kept; a default name is replaced by the current one.
-     */
-    private void saveToExistingSlot(String key) {
-        SaveSlotInfo saveSlotInfo = yioGdxGame.gameController.createCurrentSaveSlotInfo();
-        SaveSlotInfo oldInfo = getSaveSystem().getSlotInfo(key, PREFS);
-        if (getSaveSystem().wasSlotRenamed(oldInfo)) {
-            saveSlotInfo.name = oldInfo.name;
-        }
-        saveSlotInfo.key = key;
-        getSaveSystem().editSlot(key, saveSlotInfo, PREFS);
-        getSaveSystem().saveGame(key);
+    @Override
+    protected void onSaved() {
         Scenes.editorPauseMenu.create();
     }
 
 
     @Override
-    public void create() {
-        beginMenuCreation();
-        yioGdxGame.beginBackgroundChange(2);
-
-        ButtonYio topBezel = buttonFactory.getButton(generateRectangle(0, 0.87, 1, 0.13), 1640, null);
-        loadButtonOnce(topBezel, "pixels/save_screen_top_background.png");
-        topBezel.setTouchable(false);
-        topBezel.setShadow(false);
-        topBezel.setBorder(false);
-        topBezel.setAnimation(1);
-
-        spawnBackButton(1641, EditorActions.rbEditorPauseMenu).setSolidOnTouch(true);
-
-        ButtonYio newSlotButton = buttonFactory.getButton(generateRectangle(0.55, 0.9, 0.4, 0.07), 1643, languagesManager.getString("new_slot"));
-        newSlotButton.setReaction(rbNewSlot);
-        newSlotButton.setAnimation(1);
-
-        scrollableListYio.setPosition(generateRectangle(0.05, 0.05, 0.9, 0.8));
-        scrollableListYio.setActiveArea(generateRectangle(0, 0, 1, 0.87));
-        scrollableListYio.setEditable(true);
-        scrollableListYio.initItemsBySaveSystem(getSaveSystem(), PREFS);
-        scrollableListYio.appear();
-
-        endMenuCreation();
+    protected Reaction getBackReaction() {
+        return EditorActions.rbEditorPauseMenu;
     }
 }

@@ -126,11 +126,6 @@ public class NodeYio<K, V> {
     }
 
 
-    public NodeYio<K, V> getParent() {
-        return parent;
-    }
-
-
     public void setParent(NodeYio<K, V> parent) {
         this.parent = parent;
     }

@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import yio.tro.achikaps_bug.Fonts;
 import yio.tro.achikaps_bug.SoundManagerYio;
+import yio.tro.achikaps_bug.game.GameController;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 import yio.tro.achikaps_bug.game.game_objects.planets.SampleManager;
 import yio.tro.achikaps_bug.menu.MenuControllerYio;
@@ -79,13 +80,15 @@ public class HelpModuleListElement extends InterfaceElement {
 
 
     /**
-     * Samples exist only after a level was built, so they are made here when still missing.
+     * Samples are made with the game objects, which exist only once a level was built, so they
+     * are made here when still missing.
      */
     private void checkToCreateItems() {
         if (items.size() > 0) return;
-        SampleManager sampleManager = menuControllerYio.yioGdxGame.gameController.sampleManager;
+        GameController gameController = menuControllerYio.yioGdxGame.gameController;
+        SampleManager sampleManager = gameController.sampleManager;
         if (sampleManager.getAllSamples().size() == 0) {
-            sampleManager.createSamples();
+            gameController.createGameObjects();
         }
         for (Planet sample : sampleManager.getAllSamples()) {
             if (sample.getDescriptionKey() == null) continue;

@@ -12,6 +12,7 @@ import yio.tro.achikaps_bug.YioGdxGame;
 import yio.tro.achikaps_bug.game.GameController;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 import yio.tro.achikaps_bug.game.game_objects.planets.TurretPlanet;
+import yio.tro.achikaps_bug.game.loading.LoadingParameters;
 import yio.tro.achikaps_bug.game.save.CampaignProgressManager;
 import yio.tro.achikaps_bug.menu.elements.LevelSelector;
 import yio.tro.achikaps_bug.stuff.PointYio;
@@ -105,6 +106,21 @@ public class CampaignTest {
             if (planet instanceof TurretPlanet) turrets++;
         }
         assertEquals(1, turrets);
+    }
+
+
+
+    @Test
+    public void lastLevelLoadsItsEncodedMapWithEnemies() {
+        TestGame t = TestGame.start();
+        LoadingParameters parameters = new LoadingParameters();
+        parameters.addParameter("level", 150);
+        t.game.loadingManager.startLoading(1, parameters); // as the level selector does
+        t.frames(40);
+        GameController gc = t.game.gameController;
+        assertEquals(150, gc.currentLevelIndex);
+        assertFalse(gc.planetsManager.playerPlanets.isEmpty());
+        assertFalse(gc.enemiesManager.getEnemies().isEmpty());
     }
 
 

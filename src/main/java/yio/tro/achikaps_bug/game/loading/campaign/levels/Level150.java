@@ -23,9 +23,9 @@ public class Level150 extends AbstractEncodedLevel{
 
     @Override
     protected String getPlanetsString() {
-        // Three sections, each closed by '#', hold comma-separated entries of space-separated
-        // numbers. The parser in AbstractEncodedLevel gives them meaning, so any edit must keep
-        // this exact layout.
+        // Sections, each closed by '#', hold comma-separated entries of space-separated numbers:
+        // planets, links, minerals (none here) and enemies. Level.restoreBase gives them meaning,
+        // so any edit must keep this exact layout.
         return "2 19 67.4 65.5 100000 0,23 20 31.6 5.2 ,23 21 30.0 4.7 ,23 22 33.6 4.3 " +
                 ",23 23 36.3 3.6 ,23 24 32.0 2.8 ,23 25 34.4 2.3 ,23 26 37.0 1.8 ,23 27 39.5 1.8 " +
                 ",23 28 41.4 2.9 ,23 29 43.7 3.7 ,23 30 46.3 3.4 ,23 31 49.0 3.5 ,23 32 46.2 1.7 " +
@@ -42,7 +42,7 @@ public class Level150 extends AbstractEncodedLevel{
                 ",0 13 18.8 37.6 ,0 14 14.1 40.2 ,0 15 14.1 34.8 ,0 16 26.1 43.6 ,0 17 20.5 45.3 ,10 18 36.1 27.8 " +
                 ",#" +
                 "8 18 0,16 17 0,5 16 0,13 15 0,13 14 0,2 13 0,1 8 0,7 6 0,5 7 0,4 6 0,2 5 0,1 4 0,0 3 0," +
-                "0 2 0,0 1 0,#" +
+                "0 2 0,0 1 0,##" +
                 "4 57.5 98.0,1 81.9 84.5,1 82.2 82.2,1 77.7 81.2,1 79.6 79.2," +
                 "1 79.6 82.8,1 75.5 80.8,1 76.0 76.9,1 79.9 76.0,1 78.4 75.1," +
                 "1 77.1 78.3,1 73.5 78.1,1 76.3 74.8,1 73.2 73.9,1 72.4 75.7," +

@@ -27,6 +27,10 @@ public class ProblemNotificationManager {
 
     public void defaultValues() {
         queue.clear();
+        // The notifier outlives a match, so the last match's blocks go with it.
+        if (Scenes.gameOverlay != null && Scenes.gameOverlay.problemNotifierView != null) {
+            Scenes.gameOverlay.problemNotifierView.clearBlocks();
+        }
     }
 
 

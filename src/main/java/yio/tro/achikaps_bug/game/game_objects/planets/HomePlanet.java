@@ -67,17 +67,7 @@ public class HomePlanet extends RequesterPlanet {
 
     @Override
     protected void moveParticles() {
-        for (DecorationParticle pump : particles) {
-            pump.move();
-            if (pump.factorYio.get() == 1 && pump.factorYio.getDy() > 0) {
-                pump.factorYio.setValues(1, 0);
-                pump.factorYio.destroy(0, getGameSpeed() * 0.3);
-            }
-            if (pump.factorYio.get() == 0 && pump.factorYio.getDy() < 0) {
-                pump.factorYio.setValues(0, 0);
-                pump.factorYio.appear(0, getGameSpeed() * 0.3);
-            }
-        }
+        movePumps(particles);
     }
 
 

@@ -202,6 +202,25 @@ public abstract class Planet extends GameObject implements Storable, EncodeableY
     }
 
 
+    /**
+     * Pumps bounce between 0 and 1, like the mine's: at each end the direction flips, at a speed
+     * that follows game speed.
+     */
+    protected void movePumps(ArrayList<DecorationParticle> pumps) {
+        for (DecorationParticle pump : pumps) {
+            pump.move();
+            if (pump.factorYio.get() == 1 && pump.factorYio.getDy() > 0) {
+                pump.factorYio.setValues(1, 0);
+                pump.factorYio.destroy(0, getGameSpeed() * 0.3);
+            }
+            if (pump.factorYio.get() == 0 && pump.factorYio.getDy() < 0) {
+                pump.factorYio.setValues(0, 0);
+                pump.factorYio.appear(0, getGameSpeed() * 0.3);
+            }
+        }
+    }
+
+
     private void moveStoredMinerals() {
         pushMineralsCountDown--;
         if (pushMineralsCountDown <= 0) {

@@ -54,6 +54,7 @@ public class ButtonRenderer {
         ArrayList<String> lines = parseText(buttonYio.text, font, width - 2 * horizontalOffset, false);
 
         if (buttonYio.frameBuffer != null) {
+            buttonYio.frameBuffer.getColorBufferTexture().dispose();
             buttonYio.frameBuffer.dispose();
         }
         FrameBuffer frameBuffer = FrameBufferYio.getInstance(Pixmap.Format.RGB565, width, height, false);

@@ -8,6 +8,7 @@ import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 import yio.tro.achikaps_bug.game.game_objects.planets.PlanetPlan;
 import yio.tro.achikaps_bug.game.game_objects.planets.PlanetsManager;
 import yio.tro.achikaps_bug.game.workgroups.Workgroup;
+import yio.tro.achikaps_bug.menu.elements.gameplay.construction_dialog.LtuTab;
 import yio.tro.achikaps_bug.menu.elements.slider.SliderYio;
 import yio.tro.achikaps_bug.menu.scenes.Scenes;
 import yio.tro.achikaps_bug.menu.scenes.gameplay.SceneGameOverlay;
@@ -15,6 +16,7 @@ import yio.tro.achikaps_bug.stuff.PointYio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -89,5 +91,17 @@ public class BuildActionsTest {
         for (int i = 0; i < 100 && !pm.planetPlans.isEmpty(); i++) m.t.frames(60);
         assertTrue(pm.planetPlans.isEmpty());
         assertEquals(planets + plans, pm.playerPlanets.size());
+    }
+
+
+    @Test
+    public void theConstructionDialogsTabsKeepTheirPictures() {
+        Match m = Match.campaign(0);
+        m.select(0);
+        m.t.tapButton(31);
+        assertTrue(Scenes.constructionDialog.dialog.isVisible());
+        for (LtuTab tab : Scenes.constructionDialog.dialog.getTabs()) {
+            assertNotEquals(0, tab.textureRegion.getTexture().getTextureObjectHandle());
+        }
     }
 }

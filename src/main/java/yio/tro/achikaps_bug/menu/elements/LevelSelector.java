@@ -168,7 +168,10 @@ public class LevelSelector extends InterfaceElement {
         int w = Math.max(1, (int) position.width);
         int h = Math.max(1, (int) position.height);
         if (frameBuffers[panelIndex] == null || frameBuffers[panelIndex].getWidth() != w || frameBuffers[panelIndex].getHeight() != h) {
-            if (frameBuffers[panelIndex] != null) frameBuffers[panelIndex].dispose();
+            if (frameBuffers[panelIndex] != null) {
+                frameBuffers[panelIndex].getColorBufferTexture().dispose();
+                frameBuffers[panelIndex].dispose();
+            }
             frameBuffers[panelIndex] = FrameBufferYio.getInstance(Pixmap.Format.RGB565, w, h, false);
             textures[panelIndex] = new TextureRegion(frameBuffers[panelIndex].getColorBufferTexture(), 0, 0, w, h);
             // Frame buffer textures come out upside down for the batch.

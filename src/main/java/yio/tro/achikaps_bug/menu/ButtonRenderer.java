@@ -44,8 +44,8 @@ public class ButtonRenderer {
 
 
     /**
-     * A single line is centred; several lines are left-aligned. The text block is centred
-     * vertically while it fits, otherwise it starts at the top.
+     * A single line is centred, vertically too while it fits; several lines are left-aligned and
+     * start at the top.
      */
     public void renderButton(ButtonYio buttonYio) {
         BitmapFont font = Fonts.buttonFont;
@@ -81,7 +81,7 @@ public class ButtonRenderer {
         float lineHeight = font.getLineHeight();
         float blockHeight = (lines.size() - 1) * lineHeight + font.getCapHeight();
         float y = height - verticalOffset;
-        if (blockHeight + 2 * verticalOffset < height) {
+        if (lines.size() == 1 && blockHeight + 2 * verticalOffset < height) {
             y = (height + blockHeight) / 2;
         }
 

@@ -24,6 +24,7 @@ import yio.tro.achikaps_bug.menu.elements.gameplay.edit_recipes_list.ErldItem;
 import yio.tro.achikaps_bug.menu.elements.scrollable_list.ListChooseGoal;
 import yio.tro.achikaps_bug.menu.elements.slider.SliderYio;
 import yio.tro.achikaps_bug.menu.scenes.Scenes;
+import yio.tro.achikaps_bug.menu.scenes.editor.EditGoalsManager;
 import yio.tro.achikaps_bug.stuff.GraphicsYio;
 import yio.tro.achikaps_bug.stuff.PointYio;
 import yio.tro.achikaps_bug.stuff.RectangleYio;
@@ -144,6 +145,23 @@ public class EditorOptionsTest {
         assertEquals(1, gc.scenario.getGoals().size());
         assertEquals(goal, gc.scenario.getGoals().get(0));
         assertFalse(GameRules.enemiesEnabled);
+    }
+
+
+    /** J12: the board takes goals up to its limit; then no "+" is shown. */
+    @Test
+    public void goalsStopAtTheBoardsLimit() {
+        TestGame t = startWithOptions();
+        t.tapButton(343);
+        for (int i = 0; i < EditGoalsManager.MAX_GOALS_NUMBER; i++) {
+            assertTrue(t.shown(553));
+            t.tapButton(553);
+            Editor.tapRect(t, Editor.find(t, ListChooseGoal.class).getListItem(0).getViewPosition());
+            t.tapAt(GraphicsYio.width / 2, 0.95 * GraphicsYio.height); // closes the goal's parameters
+        }
+        assertEquals(EditGoalsManager.MAX_GOALS_NUMBER, Editor.gc(t).scenario.getGoals().size());
+        assertTrue(t.shown(554)); // the board is still open
+        assertFalse(t.button(553).isVisible());
     }
 
 

@@ -85,21 +85,21 @@ public class DebugTestsMenuTest {
     public void flagSwitchesShowGlCountersAndUnlockLevels() throws Exception {
         TestGame t = TestGame.start();
         t.key(Input.Keys.NUM_0);
-        t.tapButton(1528);
+        t.tapButton(1527);
         assertTrue(DebugFlags.glProfilerEnabled);
         t.frames(70);
         GLProfiler profiler = (GLProfiler) field("glProfiler").get(MenuRender.renderGlProfilerInfo);
         assertTrue(profiler.getDrawCalls() > 0);
         assertTrue((int) field("drawCallsDelta").get(MenuRender.renderGlProfilerInfo) > 0);
 
-        t.tapButton(1528);
+        t.tapButton(1527);
         assertFalse(DebugFlags.glProfilerEnabled);
 
         // another switch: every campaign level open while it is on
         assertTrue(CampaignProgressManager.getInstance().isLevelLocked(50));
-        t.tapButton(1525);
+        t.tapButton(1524);
         assertFalse(CampaignProgressManager.getInstance().isLevelLocked(50));
-        t.tapButton(1525);
+        t.tapButton(1524);
         assertTrue(CampaignProgressManager.getInstance().isLevelLocked(50));
     }
 
@@ -162,7 +162,7 @@ public class DebugTestsMenuTest {
     public void skirmishSpawnsUnitsPlantsModulesAndArmiesFight() {
         TestGame t = TestGame.start();
         t.key(Input.Keys.NUM_0);
-        t.tapButton(1535);
+        t.tapButton(1533);
         UdavElement udav = (UdavElement) t.game.menuControllerYio.getElementById(1541);
         assertTrue(udav.isVisible());
         t.frames(60);

@@ -171,7 +171,7 @@ public class DeveloperKeysTest {
         ByteArrayOutputStream text = new ByteArrayOutputStream();
         System.setOut(new PrintStream(text, true));
         try {
-            t.tapButton(1536);
+            t.tapButton(1534);
         } finally {
             System.setOut(out);
         }

@@ -69,14 +69,12 @@ public class SceneDebugTests extends SceneYio {
         // second column
         x = 0.52;
         y = 0.82;
-        addFlagButton("Show fps", 0);
         addFlagButton("Levels unlocked", 1);
         addFlagButton("Show pos map", 2);
         addFlagButton("Condition area", 3);
         addFlagButton("GL profiler", 4);
         addFlagButton("Touch areas", 5);
         addFlagButton("Unique levels", 6);
-        addFlagButton("Planet info", 7);
         addFlagButton("Motivated planets", 8);
         addFlagButton("Log", 9);
         addButton("Secret screen", Reaction.rbSecretMenu);
@@ -124,8 +122,6 @@ public class SceneDebugTests extends SceneYio {
     private boolean getFlag(int flagIndex) {
         switch (flagIndex) {
             default:
-            case 0:
-                return DebugFlags.showFpsInfo;
             case 1:
                 return DebugFlags.levelsUnlocked;
             case 2:
@@ -138,8 +134,6 @@ public class SceneDebugTests extends SceneYio {
                 return DebugFlags.showTouchAreas;
             case 6:
                 return DebugFlags.showUniqueCampaignLevels;
-            case 7:
-                return DebugFlags.showPlanetInfoOnTap;
             case 8:
                 return DebugFlags.showMotivatedPlanets;
             case 9:
@@ -151,9 +145,6 @@ public class SceneDebugTests extends SceneYio {
     private void setFlag(int flagIndex, boolean value) {
         switch (flagIndex) {
             default:
-            case 0:
-                DebugFlags.showFpsInfo = value;
-                break;
             case 1:
                 DebugFlags.levelsUnlocked = value;
                 break;
@@ -171,9 +162,6 @@ public class SceneDebugTests extends SceneYio {
                 break;
             case 6:
                 DebugFlags.showUniqueCampaignLevels = value;
-                break;
-            case 7:
-                DebugFlags.showPlanetInfoOnTap = value;
                 break;
             case 8:
                 DebugFlags.showMotivatedPlanets = value;

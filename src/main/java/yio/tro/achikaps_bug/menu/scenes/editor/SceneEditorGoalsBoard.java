@@ -71,8 +71,7 @@ public class SceneEditorGoalsBoard extends GamePanelSceneYio {
 
 
     private void createPlusButton() {
-        // When no more goals fit, no plus button is created and plusButton keeps its previous
-        // value.
+        // When no more goals fit, the plus button of an earlier create() goes away.
         if (editGoalsManager.canFitMoreGoals()) {
             // Converts the strip height to width units so the button comes out square; the offset
             // centers it in the base.
@@ -86,6 +85,8 @@ public class SceneEditorGoalsBoard extends GamePanelSceneYio {
             plusButton.setTouchOffset(0.05f * GraphicsYio.width);
             plusButton.setShadow(false);
             plusButton.setBorder(false);
+        } else {
+            destroyIfNotNull(plusButton);
         }
     }
 

@@ -79,10 +79,10 @@ public class ButtonRenderer {
         if (lines.size() == 0) return;
 
         float lineHeight = font.getLineHeight();
-        float blockHeight = (lines.size() - 1) * lineHeight + font.getCapHeight();
+        float capHeight = font.getCapHeight();
         float y = height - verticalOffset;
-        if (lines.size() == 1 && blockHeight + 2 * verticalOffset < height) {
-            y = (height + blockHeight) / 2;
+        if (lines.size() == 1 && capHeight + 2 * verticalOffset < height) {
+            y = (height + capHeight) / 2;
         }
 
         for (String line : lines) {

@@ -148,9 +148,9 @@ public class EditorOptionsTest {
     }
 
 
-    /** J12: the board takes goals up to its limit; then no "+" is shown. */
+    /** J12: the board takes goals up to its limit; then no "+" is shown until a goal is deleted. */
     @Test
-    public void goalsStopAtTheBoardsLimit() {
+    public void goalsStopAtTheBoardsLimitUntilOneIsDeleted() {
         TestGame t = startWithOptions();
         t.tapButton(343);
         for (int i = 0; i < EditGoalsManager.MAX_GOALS_NUMBER; i++) {
@@ -162,6 +162,11 @@ public class EditorOptionsTest {
         assertEquals(EditGoalsManager.MAX_GOALS_NUMBER, Editor.gc(t).scenario.getGoals().size());
         assertTrue(t.shown(554)); // the board is still open
         assertFalse(t.button(553).isVisible());
+
+        t.tap(goalView(t, Editor.gc(t).scenario.getGoals().get(0)));
+        t.tapButton(1604); // at Delete's place, where the last goal's view lies too
+        assertEquals(EditGoalsManager.MAX_GOALS_NUMBER - 1, Editor.gc(t).scenario.getGoals().size());
+        assertTrue(t.shown(553));
     }
 
 

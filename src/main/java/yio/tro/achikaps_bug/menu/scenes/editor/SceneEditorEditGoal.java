@@ -5,6 +5,7 @@ import yio.tro.achikaps_bug.game.game_objects.MineralType;
 import yio.tro.achikaps_bug.game.scenario.goals.AbstractGoal;
 import yio.tro.achikaps_bug.menu.behaviors.Reaction;
 import yio.tro.achikaps_bug.menu.elements.ButtonYio;
+import yio.tro.achikaps_bug.menu.elements.InterfaceElement;
 import yio.tro.achikaps_bug.menu.elements.slider.SbMineralType;
 import yio.tro.achikaps_bug.menu.elements.slider.SliderYio;
 import yio.tro.achikaps_bug.menu.scenes.Scenes;
@@ -80,6 +81,13 @@ public class SceneEditorEditGoal extends GamePanelSceneYio {
         createDeleteButton();
 
         forceElementsToTop();
+    }
+
+
+    @Override
+    protected boolean filterElement(InterfaceElement element) {
+        // Ids 1600..1609 belong to this scene, so it stays above the goals board's views.
+        return element.id >= 1600 && element.id <= 1609;
     }
 
 

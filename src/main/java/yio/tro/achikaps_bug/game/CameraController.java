@@ -184,6 +184,8 @@ public class CameraController {
 
 
     public void touchDrag(int screenX, int screenY) {
+        // A drag whose touch-down went to a panel is the panel's alone.
+        if (!touched) return;
         if (gameController.currentTouchCount > 1) {
             movePinch();
             return;

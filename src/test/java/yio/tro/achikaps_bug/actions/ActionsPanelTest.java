@@ -9,9 +9,11 @@ import yio.tro.achikaps_bug.game.CameraController;
 import yio.tro.achikaps_bug.game.SpeedManager;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 import yio.tro.achikaps_bug.game.game_objects.Unit;
+import yio.tro.achikaps_bug.menu.elements.gameplay.construction_dialog.ConstructionDialog;
 import yio.tro.achikaps_bug.menu.elements.gameplay.goals_board.GoalsBoard;
 import yio.tro.achikaps_bug.menu.scenes.Scenes;
 import yio.tro.achikaps_bug.stuff.PointYio;
+import yio.tro.achikaps_bug.stuff.RectangleYio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,7 +79,21 @@ public class ActionsPanelTest {
         Planet platform = m.onScreen(0);
         PointYio spot = m.emptySpotNear(platform, 1.2);
         m.focus(platform);
+        m.select(0);
+        m.t.tapButton(31);
         float x = camera.orthoCam.position.x, y = camera.orthoCam.position.y;
+
+        // a swipe across the construction dialog's list changes its tab and leaves the view alone
+        ConstructionDialog dialog = Scenes.constructionDialog.dialog;
+        RectangleYio list = dialog.getPosition();
+        double listY = list.y + list.height * 0.4;
+        m.dragOnScreen(list.x + list.width * 0.8, listY, list.x + list.width * 0.2, listY);
+        assertEquals(1, dialog.getTabsEngineYio().getCurrentTabIndex());
+        assertEquals(x, camera.orthoCam.position.x, 0.01);
+        m.t.frames(30);
+        assertEquals(x, camera.orthoCam.position.x, 0.01);
+        assertEquals(y, camera.orthoCam.position.y, 0.01);
+        m.t.tapButton(660);
 
         // a drag on empty space moves the view against the finger
         m.dragOnScreen(m.sx(spot), m.sy(spot), m.sx(spot) + 80, m.sy(spot) - 50);

@@ -226,25 +226,20 @@ class Match {
 
 
     private void drag(PointYio from, PointYio to, long holdMillis) {
-        int x0 = (int) sx(from), y0 = gc.h - (int) sy(from), x1 = (int) sx(to), y1 = gc.h - (int) sy(to);
-        t.phone.touch(MotionEvent.ACTION_DOWN, x0, y0);
-        t.frames(2);
-        t.frames((int) (holdMillis / 16) + 1);
-        t.frames(2);
-        for (int i = 1; i <= 10; i++) {
-            t.phone.touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10);
-            t.frames(2);
-        }
-        t.phone.touch(MotionEvent.ACTION_UP, x1, y1);
-        t.frames(20);
+        dragOnScreen(sx(from), sy(from), sx(to), sy(to), (int) (holdMillis / 16) + 3);
     }
 
 
     /** A drag on the screen in the game's own pixels (y from the bottom). */
     void dragOnScreen(double fromX, double fromY, double toX, double toY) {
+        dragOnScreen(fromX, fromY, toX, toY, 0);
+    }
+
+
+    private void dragOnScreen(double fromX, double fromY, double toX, double toY, int holdFrames) {
         int x0 = (int) fromX, y0 = gc.h - (int) fromY, x1 = (int) toX, y1 = gc.h - (int) toY;
         t.phone.touch(MotionEvent.ACTION_DOWN, x0, y0);
-        t.frames(2);
+        t.frames(2 + holdFrames);
         for (int i = 1; i <= 10; i++) {
             t.phone.touch(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10);
             t.frames(2);

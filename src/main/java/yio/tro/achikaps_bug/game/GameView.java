@@ -227,7 +227,7 @@ public class GameView {
     void renderTransitionFrame() {
         batchSolid.begin();
 
-        Color c = batchSolid.getColor();
+        Color c = new Color(batchSolid.getColor());
 
         // Example with w=1080, h=1920 and factor 0.5: cx=540, cy=960, fw=270, fh=480. The snapshot
         // is drawn 540x960, centred, at alpha 0.5.

@@ -49,7 +49,10 @@ public class QuickObstaclesManager {
 
     private void spawnObstacle() {
         Planet planet = gameController.planetsManager.addPlanetByTouch(currentTouch, 14);
-        if (planet == null) return;
+        if (planet == null) {
+            obstaclePlanet = null;
+            return;
+        }
         // The cast requires addPlanetByTouch with type 14 to return an ObstaclePlanet.
         obstaclePlanet = (ObstaclePlanet) planet;
         // The obstacle starts at 1% of screen width, so it grows outward from the touch point

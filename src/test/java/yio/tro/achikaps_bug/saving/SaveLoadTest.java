@@ -23,6 +23,7 @@ import yio.tro.achikaps_bug.game.game_objects.Unit;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 import yio.tro.achikaps_bug.game.loading.LoadingParameters;
 import yio.tro.achikaps_bug.game.scenario.goals.AbstractGoal;
+import yio.tro.achikaps_bug.game.upgrades.UpType;
 import yio.tro.achikaps_bug.menu.elements.scrollable_list.ListItemYio;
 import yio.tro.achikaps_bug.menu.elements.scrollable_list.ScrollableListYio;
 import yio.tro.achikaps_bug.menu.scenes.Scenes;
@@ -50,6 +51,7 @@ public class SaveLoadTest {
     public void savesIntoNewSlotAndOverExistingOne() {
         TestGame t = TestGame.start();
         startSandbox(t);
+        t.game.gameController.upgradesManager.getUpgrade(UpType.drone_speed).activate();
         t.tapButton(30);
         t.tapButton(46);
         t.tapButton(1483);
@@ -61,6 +63,7 @@ public class SaveLoadTest {
         String date = TestGame.prefs(SLOTS).getString(key + ":desc", "");
         assertTrue(date, date.matches("\\d\\d\\.\\d\\d\\.\\d{4} \\d\\d:\\d\\d"));
         assertTrue(TestGame.prefs(key).getString("0", "").startsWith("-:root:"));
+        assertTrue("the researched drone speed is saved", TestGame.prefs(key).getAll().containsValue("speed_upgrade:true:-"));
 
         // the list shows the slot by its name and date; a tap on it saves another match over it,
         // and the slot's default name follows the match

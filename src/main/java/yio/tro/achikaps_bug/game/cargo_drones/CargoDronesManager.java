@@ -247,7 +247,7 @@ public class CargoDronesManager implements SavableYio, RestorableYio {
     @Override
     public void saveTo(NodeYio<String, String> parent) {
         parent.addChild("nothing", 0);
-        parent.addChild("speed_upgrade", false);
+        parent.addChild("speed_upgrade", droneSpeedUpgradeActivated);
         NodeYio<String, String> nodeDrones = parent.addChild("drones");
         for (CargoDrone drone: drones) {
             drone.saveTo(nodeDrones.addChild("w"));

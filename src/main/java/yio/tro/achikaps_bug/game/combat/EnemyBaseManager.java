@@ -383,6 +383,7 @@ public class EnemyBaseManager implements SavableYio, RestorableYio, Acceleratabl
         // This check also ensures enemyPlanets is not empty before its center is computed. Both
         // lists are assumed non-empty past here.
         if (!isBaseBigEnough()) return false;
+        if (getPlayerPlanets().size() == 0) return false;
         updatePlayerBaseCenter();
         updateEnemyBaseCenter();
 

@@ -105,7 +105,7 @@ public class BomberPlane extends GameObject implements EncodeableYio {
                 + Yio.roundUp(target.x / GraphicsYio.width, 3) + " "
                 + Yio.roundUp(target.y / GraphicsYio.width, 3) + " "
                 + bombDropped + " "
-                + homeAirport.getId();
+                + (homeAirport == null ? -1 : homeAirport.getId());
     }
 
 

@@ -149,8 +149,6 @@ public class FriendlyBaseManager implements SavableYio, RestorableYio {
 
 
     private void tryToSpawnNewPlanet() {
-        // This guard is needed because getRandomFriendlyPlanet calls nextInt(size), which throws
-        // when size is 0.
         if (planets.size() == 0) return;
         // Spawning goes on while the count is at most SINGLE_BASE_LIMIT, so the base can reach 21
         // planets.
@@ -223,7 +221,9 @@ public class FriendlyBaseManager implements SavableYio, RestorableYio {
         // Up to ten random spots are tried. If none is valid, nothing spawns until the next
         // repeat.
         for (int n = 10; n > 0; n--) {
-            updatePlaceForNewPlanet(getRandomFriendlyPlanet());
+            AbstractFriendlyPlanet parent = getRandomFriendlyPlanet();
+            if (parent == null) return false;
+            updatePlaceForNewPlanet(parent);
             if (isPlaceForNewPlanetValid()) return true;
         }
         return false;

@@ -157,6 +157,7 @@ public class FriendlyDroneManager {
     AbstractFriendlyPlanet getRandomFriendlyPlanet() {
         ArrayList<AbstractFriendlyPlanet> planets = friendlyBaseManager.planets;
         int realNumberOfFBases = planets.size();
+        if (realNumberOfFBases == 0) return null;
         // Tries up to 50 random picks. It returns null if every pick lands on a dead planet, even
         // when a live one exists.
         int badOperations = 50;
@@ -177,7 +178,9 @@ public class FriendlyDroneManager {
         if (drones.size() >= numberOfDrones) return;
 
         while (drones.size() < numberOfDrones) {
-            makeDrone(getRandomFriendlyPlanet());
+            AbstractFriendlyPlanet friendlyPlanet = getRandomFriendlyPlanet();
+            if (friendlyPlanet == null) break;
+            makeDrone(friendlyPlanet);
         }
     }
 

@@ -145,6 +145,7 @@ public class FriendlyEntity implements SavableYio, RestorableYio, RequestsHolder
      */
     public void tryToSendInitialPresent() {
         AbstractFriendlyPlanet randomPlanet = friendlyBaseManager.getRandomFriendlyPlanet();
+        if (randomPlanet == null) return;
         FriendlyDrone drone = friendlyBaseManager.friendlyDroneManager.getFreeDrone(randomPlanet.position, false);
 
         if (drone == null) return;

@@ -56,7 +56,7 @@ public class PlanetPlan extends Planet {
         checkToStartEffect = true;
         gonnaBeDeleted = false;
         // Uses radius, so it must come after a radius is set; onResultTypeSet later re-initialises
-        // radius but does not recompute intimateDistance.
+        // radius and recomputes intimateDistance.
         updateIntimateDistance();
         // Scratch planet used only as a probe point when checkWayToParent walks toward the parent.
         imaginaryPlanet = new InvisibleLinkPlanet(null);
@@ -122,6 +122,7 @@ public class PlanetPlan extends Planet {
      */
     private void onResultTypeSet() {
         initRadius();
+        updateIntimateDistance();
         updateMaxDistance();
     }
 

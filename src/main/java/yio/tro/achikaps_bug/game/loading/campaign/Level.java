@@ -335,6 +335,7 @@ public abstract class Level {
      * The entry format is "id1 id2 linkType".
      */
     private void restoreSingleLink(String str) {
+        if (str.length() < 2) return;
         String[] split = str.split(" ");
         int id1 = Integer.valueOf(split[0]);
         int id2 = Integer.valueOf(split[1]);

@@ -90,7 +90,7 @@ public class AdvPlanetsPusher {
      */
     public void pullPlanetToOther(Planet planet, int type) {
         Planet closestPlanet = findClosestPlanet(planet, type);
-        if (isTooFarFrom(planet, closestPlanet)) {
+        if (closestPlanet != null && isTooFarFrom(planet, closestPlanet)) {
             planet.position.relocateRadial(0.95 * pushDistance, planet.angleTo(closestPlanet));
         }
     }
@@ -138,7 +138,7 @@ public class AdvPlanetsPusher {
         Planet obstacle;
         for (Planet planet : planets) {
             obstacle = findClosestPlanet(planet, 14);
-            while (isTooCloseTo(planet, obstacle)) {
+            while (obstacle != null && isTooCloseTo(planet, obstacle)) {
                 planet.position.relocateRadial(
                         pushDistance,
                         obstacle.angleTo(planet)

@@ -63,7 +63,8 @@ public class AdventureBuildUnits extends Adventure{
             targetNumber *= random.nextDouble() * 3 + 3;
         }
 
-        goals.add(new GoalBuildUnits(targetNumber));
+        lastGoal = new GoalBuildUnits(targetNumber);
+        goals.add(lastGoal);
     }
 
 
@@ -94,8 +95,8 @@ public class AdventureBuildUnits extends Adventure{
 
     @Override
     public void initNeededMinerals() {
-        // lastGoal is never assigned in this class, so this loop depends on it being set
-        // elsewhere. Each unit needs four type-0 minerals plus one food recipe.
+        // lastGoal is assigned in addGoals, so this loop depends on addGoals running
+        // first. Each unit needs four type-0 minerals plus one food recipe.
         for (int i = 0; i<lastGoal.getTargetNumber(); i++) {
             for (int j = 0; j<4; j++) {
                 neededMinerals.add(0);

@@ -115,6 +115,7 @@ public class PushRulesDefault extends PushRules{
         }
 
         Planet firstPlatform = findFirstPlatform();
+        if (firstPlatform == null) return true;
         propagationList.add(firstPlatform);
         while (propagationList.size() > 0) {
             Planet currentPlanet = propagationList.get(0);

@@ -52,7 +52,7 @@ public class PushRulesPlatformsTree extends PushRulesPlatforms{
 
 
     private boolean checkAboutFirstPlatform() {
-        if (isPlatformReady(firstPlatform)) return false;
+        if (firstPlatform == null || isPlatformReady(firstPlatform)) return false;
 
         firstPlatform.position.setBy(pusher.spawnPoint);
         tagPlatformAsReady(firstPlatform);
@@ -88,7 +88,7 @@ public class PushRulesPlatformsTree extends PushRulesPlatforms{
 
 
     private Planet getPlatform() {
-        if (!isPlatformReady(firstPlatform)) {
+        if (firstPlatform != null && !isPlatformReady(firstPlatform)) {
             if (firstPlatform.position.distanceTo(pusher.spawnPoint) > firstPlatform.getRadius()) {
                 return firstPlatform;
             }

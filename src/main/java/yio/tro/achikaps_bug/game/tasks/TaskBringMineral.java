@@ -148,8 +148,8 @@ public class TaskBringMineral extends Task {
 
     @Override
     public void checkToUpdatePlanetPointer(Planet oldPlanet, Planet newPlanet) {
-        // Only the target is updated; sourcePlanet keeps the old reference, so needsPlanet stops
-        // matching the replaced source.
+        // Both the source and the target follow a replaced planet, so needsPlanet keeps matching.
+        if (oldPlanet == sourcePlanet) sourcePlanet = newPlanet;
         if (oldPlanet == targetPlanet) targetPlanet = newPlanet;
     }
 

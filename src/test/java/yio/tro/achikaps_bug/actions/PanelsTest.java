@@ -83,7 +83,18 @@ public class PanelsTest {
         m.t.tapButton(2343);
         assertFalse(upgrade.isOrdered());
         assertNull(m.gc.upgradesManager.getOrder(center));
+
+        // ordered again, then the center dies: its order goes and the upgrade is free again
+        for (AbstractCustomListItem listItem : Scenes.upgradesUI.upgradesUiElement.items) {
+            if (listItem instanceof UpgradeListItem && ((UpgradeListItem) listItem).upgrade == upgrade) item = (UpgradeListItem) listItem;
+        }
+        m.t.tapAt(item.viewPosition.x + item.viewPosition.width / 2, item.viewPosition.y + item.viewPosition.height / 2);
+        m.t.tapButton(2343);
+        assertTrue(upgrade.isOrdered());
         m.tapAbovePanel();
+        center.kill();
+        assertFalse(upgrade.isOrdered());
+        assertNull(m.gc.upgradesManager.getOrder(center));
 
         // an airport without bombs: its attack button starts no tagging
         Airport airport = (Airport) m.buildAndComplete("airport", platform, 0.9);

@@ -240,10 +240,19 @@ public class UpgradesManager implements AcceleratableYio, SavableYio, Restorable
 
 
     /**
-     * Only upgrades researching at this center are touched: their center is dropped and their
-     * factor is reset. Entries in orders for this center remain in the list.
+     * Upgrades researching at this center have their center dropped and their factor reset.
+     * Orders queued for this center are removed and their upgrades are no longer marked ordered.
      */
     public void onScienceCenterDied(ScienceCenter scienceCenter) {
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            UpOrder order = orders.get(i);
+            if (order.scienceCenter != scienceCenter) continue;
+
+            order.upgrade.setOrdered(false);
+            removeOrder(order);
+            Scenes.upgradesUI.onUpgradeStatusChanged(order.upgrade);
+        }
+
         for (int i = upgrades.size() - 1; i >= 0; i--) {
             Upgrade upgrade = upgrades.get(i);
             if (upgrade.scienceCenter != scienceCenter) continue;

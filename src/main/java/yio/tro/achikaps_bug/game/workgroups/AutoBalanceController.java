@@ -189,7 +189,7 @@ public class AutoBalanceController {
         // Requested:
         // number of carrying units ≅ 1.5 × number of cultivating units
 
-        int unitsCultivate = (int) planetsToCultivate;
+        int unitsCultivate = (int) Math.min(planetsToCultivate, unitsAvailable);
         // Starts with one cultivator per eligible planet, then shifts units from carry to
         // cultivate until carry is at most 1.5 times cultivate. Example: 20 units and 4 planets
         // start at 16 carry and 4 cultivate and end at 12 and 8.

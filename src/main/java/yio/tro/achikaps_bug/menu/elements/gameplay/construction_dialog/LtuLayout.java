@@ -129,13 +129,13 @@ public class LtuLayout {
 
     /**
      * If the last button sits below the line aboveDividerOffset above the divider, every button is
-     * shifted up by the shortfall. The tab needs at least one button, or get(size - 1) throws.
+     * shifted up by the shortfall. A tab with no buttons is not shifted.
      */
     private void endMakingTab(LtuTab ltuTab) {
         ArrayList<LtuButton> buttons = ltuTab.buttons;
         int size = buttons.size();
-        LtuButton lastButton = buttons.get(size - 1);
-        float adjustDelta = constructionDialog.dividerBottomOffset + aboveDividerOffset - lastButton.position.y;
+        LtuButton lastButton = size > 0 ? buttons.get(size - 1) : null;
+        float adjustDelta = lastButton == null ? 0 : constructionDialog.dividerBottomOffset + aboveDividerOffset - lastButton.position.y;
         if (adjustDelta > 0) {
             for (LtuButton ltuButton : buttons) {
                 ltuButton.position.y += adjustDelta;

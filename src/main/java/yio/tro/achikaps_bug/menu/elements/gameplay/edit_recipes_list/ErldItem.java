@@ -116,7 +116,7 @@ public class ErldItem {
         // Centres the row. Seven points span 0.6 of screen width, so in an item 0.9 wide the first
         // point sits 0.15 in.
         float x = (position.width - internalWidth) / 2;
-        float y = position.y + position.height / 2;
+        float y = position.height / 2;
         for (ErldMineralPoint mineralPoint : mineralPoints) {
             mineralPoint.delta.x = x;
             mineralPoint.delta.y = y;

@@ -87,6 +87,11 @@ public class EditorAddTest {
         Editor.tapWorld(t, cx + 150, cy - 200);
         assertEquals(1, gc.enemiesManager.getEnemies().size());
         assertEquals(2, gc.planetsManager.playerPlanets.size());
+
+        // a tap on the panel that hits no button picks nothing, and the panel stays open
+        t.tapButton(303);
+        t.tapAt(2, panel.getPosition().y + panel.getPosition().height - 2);
+        assertTrue(panel.isVisible());
     }
 
 

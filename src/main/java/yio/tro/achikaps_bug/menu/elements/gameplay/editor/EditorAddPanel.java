@@ -443,6 +443,7 @@ public class EditorAddPanel extends InterfaceElement{
             clickDetector.onTouchDown(currentTouch);
             longTapDetector.onTouchDown(currentTouch);
             scrollEngineYio.onTouchDown();
+            lastSelectedButton = null;
 
             // Every button under the touch is selected; if hit squares overlapped, the last in
             // list order would become the one acted on.
@@ -483,8 +484,8 @@ public class EditorAddPanel extends InterfaceElement{
             clickDetector.onTouchUp(currentTouch);
             longTapDetector.onTouchUp(currentTouch);
 
-            // lastSelectedButton is never cleared, so a click that hit no button applies the most
-            // recent earlier pick.
+            // lastSelectedButton is cleared on each touch down, so a click that hit no button does
+            // nothing.
             if (clickDetector.isClicked()) {
                 onClick();
             }

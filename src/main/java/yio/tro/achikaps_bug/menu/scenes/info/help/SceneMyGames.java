@@ -30,6 +30,7 @@ public class SceneMyGames extends AbstractInfoScene{
     @Override
     public void create() {
         createInfoMenu("topic_my_games", Reaction.rbHelpMenuFromTopic,16, 840, 1);
+        pos.set(0.15, 0.57, 0.7, 0.05);
 
         createInternalButton("Antiyoy", 842, "https://play.google.com/store/apps/details?id=yio.tro.antiyoy.android");
         createInternalButton("Bleentoro", 843, "https://play.google.com/store/apps/details?id=yio.tro.bleentoro");

@@ -169,9 +169,14 @@ public class SettingsTest {
         assertTrue(t.shown(410));
         assertTrue(CampaignProgressManager.getInstance().isAtLeastOneLevelCompleted());
 
+        // the back key presses no
         t.tapButton(413);
-        // the back key presses yes here
         t.key(4);
+        assertTrue(t.shown(410));
+        assertTrue(CampaignProgressManager.getInstance().isAtLeastOneLevelCompleted());
+
+        t.tapButton(413);
+        t.tapButton(751);
         assertFalse(CampaignProgressManager.getInstance().isAtLeastOneLevelCompleted());
         assertEquals("", TestGame.prefs("achikaps.campaign_progress").getString("completed", null));
         assertTrue(t.shown(3));

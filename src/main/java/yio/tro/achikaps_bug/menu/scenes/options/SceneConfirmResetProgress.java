@@ -37,7 +37,6 @@ public class SceneConfirmResetProgress extends SceneYio {
                 CampaignProgressManager.getInstance().resetProgress();
             }
         });
-        yesButton.tagAsBackButton();
         yesButton.setShadow(false);
 
         ButtonYio noButton = buttonFactory.getButton(generateRectangle(
@@ -47,6 +46,7 @@ public class SceneConfirmResetProgress extends SceneYio {
         noButton.setAnimation(5);
         // No goes back to more settings without touching progress.
         noButton.setReaction(Reaction.rbMoreSettings);
+        noButton.tagAsBackButton();
         noButton.setShadow(false);
 
         endMenuCreation();

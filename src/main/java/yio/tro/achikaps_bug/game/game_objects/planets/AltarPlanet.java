@@ -178,7 +178,7 @@ public class AltarPlanet extends RequesterPlanet {
 
 
     @Override
-    protected boolean canAddRequestCheck() {
+    protected boolean isRequestCheckLimitReached() {
         return requestChecks.size() >= mineralsLimit;
     }
 

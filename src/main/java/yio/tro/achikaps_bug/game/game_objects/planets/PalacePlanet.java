@@ -74,7 +74,7 @@ public class PalacePlanet extends RequesterPlanet {
 
 
     @Override
-    protected boolean canAddRequestCheck() {
+    protected boolean isRequestCheckLimitReached() {
         return requestChecks.size() >= mineralsLimit;
     }
 

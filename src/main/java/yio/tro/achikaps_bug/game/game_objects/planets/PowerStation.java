@@ -360,7 +360,7 @@ public class PowerStation extends RequesterPlanet{
 
 
     @Override
-    protected boolean canAddRequestCheck() {
+    protected boolean isRequestCheckLimitReached() {
         return requestChecks.size() >= mineralsLimit;
     }
 

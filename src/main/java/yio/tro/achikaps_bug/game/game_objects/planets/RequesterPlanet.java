@@ -284,7 +284,7 @@ public abstract class RequesterPlanet extends WorkablePlanet{
     private void addRequestCheck(int mineralType, int priorityModifier) {
         // A check is added only while requestChecks.size() + 3 < mineralsLimit. That keeps
         // FREE_SPACE_FOR_PRODUCTION_RESULTS slots out of the requests.
-        if (canAddRequestCheck()) return;
+        if (isRequestCheckLimitReached()) return;
 
         RequestCheck requestCheck = new RequestCheck();
         requestCheck.setMineralType(mineralType);
@@ -293,7 +293,7 @@ public abstract class RequesterPlanet extends WorkablePlanet{
     }
 
 
-    protected boolean canAddRequestCheck() {
+    protected boolean isRequestCheckLimitReached() {
         return requestChecks.size() + FREE_SPACE_FOR_PRODUCTION_RESULTS >= mineralsLimit;
     }
 

@@ -82,7 +82,7 @@ public class StoragePlanet extends RequesterPlanet implements RequestsHolderYio 
 
 
     @Override
-    protected boolean canAddRequestCheck() {
+    protected boolean isRequestCheckLimitReached() {
         // This returns true once the check count has reached the limit, not while there is still
         // room below it.
         return requestChecks.size() >= mineralsLimit;

@@ -184,8 +184,8 @@ public class YioGdxGame extends ApplicationAdapter implements InputProcessor {
                 float size = bckElement.sizeFactor.get() * bckElement.viewPosition.width;
                 batch.draw(
                         cellTextures[bckElement.viewIndex],
-                        (float) (bckElement.viewPosition.x + (bckElement.viewPosition.width - size) / 2),
-                        (float) (bckElement.viewPosition.y + (bckElement.viewPosition.height - size) / 2),
+                        bckElement.viewPosition.x + (bckElement.viewPosition.width - size) / 2,
+                        bckElement.viewPosition.y + (bckElement.viewPosition.height - size) / 2,
                         size,
                         size
                 );

@@ -112,7 +112,7 @@ class Editor {
     /** Types into the phone's text input dialog (the system keyboard) and presses OK. */
     static void type(TestGame t, String text) {
         t.frames(5);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText(text);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         t.frames(40);

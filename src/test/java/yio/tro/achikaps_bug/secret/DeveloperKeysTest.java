@@ -128,7 +128,7 @@ public class DeveloperKeysTest {
 
         // the phone's own text dialog, the default
         t.tapButton(KB_BUTTON);
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText field = findEditText(dialog);
         assertEquals("Call keyboard", field.getText().toString());
         field.setText("hello");

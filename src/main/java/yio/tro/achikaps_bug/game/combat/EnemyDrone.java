@@ -72,7 +72,7 @@ public class EnemyDrone extends EnemyFighter{
                     if (planet.containsMineral(10)) continue;
                     if (planet.getType() == 8) continue;
                     if (planet.getType() == 37) continue;
-                    ((EnemyDrone)parent).nearbyPlanets.add(planet);
+                    parent.nearbyPlanets.add(planet);
                 }
             }
         };

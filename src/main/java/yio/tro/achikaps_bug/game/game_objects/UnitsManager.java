@@ -195,7 +195,7 @@ public class UnitsManager {
             return;
         }
 
-        maxUnit.setTask(UseTaskManager.getInstance().getTaskWorkOnPlanet((WorkablePlanet) minPlanet));
+        maxUnit.setTask(UseTaskManager.getInstance().getTaskWorkOnPlanet(minPlanet));
     }
 
 

@@ -49,7 +49,7 @@ public abstract class QuestBuild extends Quest {
         repeatHireUnits = new RepeatYio<QuestBuild>(this, 60) {
             @Override
             public void performAction() {
-                ((QuestBuild) parent).checkToHireUnits();
+                parent.checkToHireUnits();
             }
         };
 

@@ -31,7 +31,7 @@ public class TaskDropMineralSomewhere extends Task{
         repeatFindPlanetToDrop = new RepeatYio<TaskDropMineralSomewhere>(this, 6, 2) {
             @Override
             public void performAction() {
-                ((TaskDropMineralSomewhere) parent).findPlanetToDrop();
+                parent.findPlanetToDrop();
             }
         };
     }

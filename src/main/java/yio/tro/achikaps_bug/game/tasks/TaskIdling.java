@@ -50,7 +50,7 @@ public class TaskIdling extends Task{
         repeatFindPlanetToDrop = new RepeatYio<TaskIdling>(this, 6, 2) {
             @Override
             public void performAction() {
-                ((TaskIdling) parent).findPlanetToDrop();
+                parent.findPlanetToDrop();
             }
         };
     }

@@ -51,13 +51,13 @@ public class TaskWorkOnPlanet extends Task {
         repeatFindWay = new RepeatYio<TaskWorkOnPlanet>(this, 20, 2) {
             @Override
             public void performAction() {
-                ((TaskWorkOnPlanet) parent).tryToFindWay();
+                parent.tryToFindWay();
             }
         };
         repeatGiveSignal = new RepeatYio<TaskWorkOnPlanet>(this, 10, 2) {
             @Override
             public void performAction() {
-                ((TaskWorkOnPlanet) parent).giveSignal();
+                parent.giveSignal();
             }
         };
     }

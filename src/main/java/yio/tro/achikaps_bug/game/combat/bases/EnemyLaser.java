@@ -28,7 +28,7 @@ public class EnemyLaser extends AbstractEnemyPlanet{
         repeatFire = new RepeatYio<EnemyLaser>(this, 15) {
             @Override
             public void performAction() {
-                ((EnemyLaser) parent).checkToFire();
+                parent.checkToFire();
             }
         };
     }

@@ -84,7 +84,7 @@ public class EnemyMachineGun extends AbstractEnemyPlanet implements IAggressive 
                     if (!planet.isPlayerPlanet()) continue;
                     // Sector scan is coarse, so the exact distance is rechecked here.
                     if (distanceTo(planet) > getReachRadius()) continue;
-                    ((EnemyMachineGun) parent).targets.add(planet);
+                    parent.targets.add(planet);
                 }
             }
         };
@@ -95,7 +95,7 @@ public class EnemyMachineGun extends AbstractEnemyPlanet implements IAggressive 
         repeatUpdateTargets = new RepeatYio<EnemyMachineGun>(this, SCAN_DELAY) {
             @Override
             public void performAction() {
-                ((EnemyMachineGun) parent).checkToUpdateTargets();
+                parent.checkToUpdateTargets();
             }
         };
         // First scan comes 3 ticks after creation instead of waiting a full SCAN_DELAY.
@@ -104,7 +104,7 @@ public class EnemyMachineGun extends AbstractEnemyPlanet implements IAggressive 
         repeatCheckToFire = new RepeatYio<EnemyMachineGun>(this, FIRE_DELAY) {
             @Override
             public void performAction() {
-                ((EnemyMachineGun) parent).checkToFireAtTarget();
+                parent.checkToFireAtTarget();
             }
         };
     }

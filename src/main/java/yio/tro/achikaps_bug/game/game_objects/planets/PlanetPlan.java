@@ -88,7 +88,7 @@ public class PlanetPlan extends Planet {
         repeatUpdateNearbyObjects = new RepeatYio<PlanetPlan>(this, 10, 0) {
             @Override
             public void performAction() {
-                ((PlanetPlan) parent).updateNearbyObjects();
+                parent.updateNearbyObjects();
             }
         };
 
@@ -105,13 +105,13 @@ public class PlanetPlan extends Planet {
         looperAddNearbyPlanets = new PosMapLooper<PlanetPlan>(this, 2) {
             @Override
             public void performAction(ArrayList<PosMapObjectYio> objects) {
-                ((PlanetPlan) parent).addToNearbyPlanets(objects);
+                parent.addToNearbyPlanets(objects);
             }
         };
         looperAddNearbyPlans = new PosMapLooper<PlanetPlan>(this, 2) {
             @Override
             public void performAction(ArrayList<PosMapObjectYio> objects) {
-                ((PlanetPlan) parent).addToNearbyPlans(objects);
+                parent.addToNearbyPlans(objects);
             }
         };
     }

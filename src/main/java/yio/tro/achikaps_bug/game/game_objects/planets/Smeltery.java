@@ -28,7 +28,7 @@ public class Smeltery extends RequesterPlanet {
         repeatLaunchParticle = new RepeatYio<Smeltery>(this, 20) {
             @Override
             public void performAction() {
-                ((Smeltery)parent).launchParticle();
+                parent.launchParticle();
             }
         };
     }

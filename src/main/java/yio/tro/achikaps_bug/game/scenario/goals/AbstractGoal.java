@@ -233,9 +233,9 @@ public abstract class AbstractGoal implements SavableYio, RestorableYio, Encodea
 
     @Override
     public void loadFrom(NodeYio<String, String> root) {
-        name = (String) root.getChild("name").getValue();
-        descriptionKey = (String) root.getChild("description").getValue();
-        progress = (String) root.getChild("progress").getValue();
+        name = root.getChild("name").getValue();
+        descriptionKey = root.getChild("description").getValue();
+        progress = root.getChild("progress").getValue();
         active = root.getChild("active").getBooleanValue();
         complete = root.getChild("complete").getBooleanValue();
         id = root.getChild("id").getIntValue();

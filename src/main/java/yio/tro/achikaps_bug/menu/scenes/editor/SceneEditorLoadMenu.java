@@ -40,7 +40,7 @@ public class SceneEditorLoadMenu extends SceneYio {
             public boolean deleteReaction(ScrollableListYio scrollableListYio, int index) {
                 // Looks up the slot by index in the save system's key list, not by the item's key.
                 // This relies on the list items being in the same order as getSlotKeys().
-                String slotKey = (String) yioGdxGame.getSaveSystem().getSlotKeys("achikaps.editor_slot_prefs").get(index);
+                String slotKey = yioGdxGame.getSaveSystem().getSlotKeys("achikaps.editor_slot_prefs").get(index);
                 SaveSlotInfo slotInfo = yioGdxGame.getSaveSystem().getSlotInfo(slotKey, "achikaps.editor_slot_prefs");
                 yioGdxGame.getSaveSystem().deleteSlot(slotInfo, "achikaps.editor_slot_prefs");
                 return true;

@@ -191,7 +191,7 @@ public class SceneActionsPanel extends GamePanelSceneYio{
         forceThreatButton.setAnimation(7, true);
         forceThreatButton.setShadow(false);
         forceThreatButton.setBorder(false);
-        forceThreatButton.setTouchOffset((float) (0.01f * GraphicsYio.width));
+        forceThreatButton.setTouchOffset(0.01f * GraphicsYio.width);
 
         // The timer label is created once as a zero-size square near the panel's top-left corner,
         // then reused.

@@ -43,7 +43,7 @@ public class AdvPlanetsPusher {
      * predictableRandom, so the same seed gives the same spawn.
      */
     private void initSpawnPoint() {
-        spawnPoint = new PointYio((float) gameController.boundWidth / 2, (float) gameController.boundHeight / 2);
+        spawnPoint = new PointYio(gameController.boundWidth / 2, gameController.boundHeight / 2);
 
         double angle = RandomizeYio.predictableRandom.nextDouble() * 2 * Math.PI;
         double distance = 0.4 * gameController.boundWidth * RandomizeYio.predictableRandom.nextDouble();

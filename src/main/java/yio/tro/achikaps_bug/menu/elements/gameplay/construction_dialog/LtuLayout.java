@@ -160,8 +160,8 @@ public class LtuLayout {
     private void standardMetricsPositions() {
         width = tabPosition.width - 2 * leftOffset;
         height = buttonHeight;
-        x = ((float) tabPosition.width - width) / 2;
-        y = (float) tabPosition.height - topOffset - height;
+        x = (tabPosition.width - width) / 2;
+        y = tabPosition.height - topOffset - height;
     }
 
 

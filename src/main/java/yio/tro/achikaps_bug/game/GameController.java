@@ -297,7 +297,7 @@ public class GameController implements MenuControllerListener{
         convertedTouchPoint.set(0, 0);
 
         bugDetected = false;
-        touchMode = 0;
+        touchMode = TouchMode.DEFAULT;
         mosquitoesManager.defaultValues();
         sampleManager.defaultValues();
         upgradesManager.defaultValues();
@@ -605,7 +605,7 @@ public class GameController implements MenuControllerListener{
 
 
     public void resetTouchMode() {
-        setTouchMode(0);
+        setTouchMode(TouchMode.DEFAULT);
     }
 
 
@@ -616,11 +616,11 @@ public class GameController implements MenuControllerListener{
     public void setTouchMode(int touchMode) {
         if (this.touchMode != touchMode) {
             this.touchMode = touchMode;
-            if (touchMode == 0) onClickModeReset();
+            if (touchMode == TouchMode.DEFAULT) onClickModeReset();
 
             // Entering mode 1 shows build areas around the selected planet only when a planet is
             // selected. Build type 3 also opens the extra area shown by the next call.
-            if (touchMode == 1 && planetsManager.selectedPlanet != null) {
+            if (touchMode == TouchMode.BUILD && planetsManager.selectedPlanet != null) {
                 planetsManager.buildAreaManager.getFirstBuildArea().setBasePlanet(planetsManager.selectedPlanet);
                 planetsManager.buildAreaManager.getFirstBuildArea().appear(buildType);
                 if (buildType == 3) {
@@ -651,10 +651,10 @@ public class GameController implements MenuControllerListener{
         Scenes.gameOverlay.hideQuickLinksModeUI();
         Scenes.gameOverlay.hideQuickObstaclesModeUI();
 
-        if (touchMode == 7) Scenes.gameOverlay.showQuickPlatformUI();
-        if (touchMode == 9) Scenes.gameOverlay.showAttackModeUI();
-        if (touchMode == 10) Scenes.gameOverlay.showQuickLinksUI();
-        if (touchMode == 11) Scenes.gameOverlay.showQuickObstaclesUI();
+        if (touchMode == TouchMode.QUICK_PLATFORM) Scenes.gameOverlay.showQuickPlatformUI();
+        if (touchMode == TouchMode.CHOOSE_ATTACK_TARGET) Scenes.gameOverlay.showAttackModeUI();
+        if (touchMode == TouchMode.QUICK_LINKS) Scenes.gameOverlay.showQuickLinksUI();
+        if (touchMode == TouchMode.QUICK_OBSTACLES) Scenes.gameOverlay.showQuickObstaclesUI();
     }
 
 
@@ -672,22 +672,22 @@ public class GameController implements MenuControllerListener{
         // Modes 10 and 11 take the drag themselves. The camera and long-tap handling never see
         // these touches.
         if (isDragCaughtByTouchMode()) {
-            if (touchMode == 10) quickLinksManager.onTouchDown();
-            if (touchMode == 11) quickObstaclesManager.onTouchDown();
+            if (touchMode == TouchMode.QUICK_LINKS) quickLinksManager.onTouchDown();
+            if (touchMode == TouchMode.QUICK_OBSTACLES) quickObstaclesManager.onTouchDown();
         } else {
             cameraController.touchDown(screenX, screenY);
             longTapManager.onTouchDown(convertedTouchPoint);
         }
 
         // In any mode other than 0 the camera discards its record of the previous tap.
-        if (touchMode != 0) {
+        if (touchMode != TouchMode.DEFAULT) {
             cameraController.forgetAboutLastTap();
         }
     }
 
 
     private boolean isDragCaughtByTouchMode() {
-        return touchMode == 10 || touchMode == 11;
+        return touchMode == TouchMode.QUICK_LINKS || touchMode == TouchMode.QUICK_OBSTACLES;
     }
 
 
@@ -770,22 +770,22 @@ public class GameController implements MenuControllerListener{
         switch (touchMode) {
             default:
                 break;
-            case 0:
+            case TouchMode.DEFAULT:
                 planetsManager.onClick(convertedTouchPoint);
                 break;
-            case 1:
+            case TouchMode.BUILD:
                 planetsManager.onBuildPlanetClick();
                 // This writes the field directly, so onClickModeReset and the mode overlay refresh
                 // from setTouchMode do not run here.
-                touchMode = 0;
+                touchMode = TouchMode.DEFAULT;
                 break;
-            case 2:
+            case TouchMode.LINK:
                 planetsManager.onClick(convertedTouchPoint);
                 break;
-            case 7:
+            case TouchMode.QUICK_PLATFORM:
                 quickPlatformManager.onClick(convertedTouchPoint);
                 break;
-            case 9:
+            case TouchMode.CHOOSE_ATTACK_TARGET:
                 // Mode 9 expects the selected planet to be an Airport. Any other planet type
                 // throws ClassCastException at this cast.
                 bombingManager.addTag((Airport) planetsManager.selectedPlanet, convertedTouchPoint);

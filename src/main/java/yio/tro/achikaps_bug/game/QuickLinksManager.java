@@ -119,7 +119,7 @@ public class QuickLinksManager {
         // Pairs that already have a pending link plan are skipped, so the same link is not
         // requested twice.
         if (isLinkQuestAlreadyGiven(previousHitPlanet, currentHitPlanet)) return result;
-        gameController.planetsManager.buildLink(previousHitPlanet, currentHitPlanet, 0);
+        gameController.planetsManager.buildLink(previousHitPlanet, currentHitPlanet, Link.TYPE_NORMAL);
         result = true;
         return result;
     }
@@ -173,7 +173,7 @@ public class QuickLinksManager {
      */
     private void checkToUpgradeLink(Link link) {
         if (link == null) return;
-        if (link.getType() != 0) return;
+        if (link.getType() != Link.TYPE_NORMAL) return;
         if (isLinkQuestAlreadyGiven(link.getPlanetOne(), link.getPlanetTwo())) return;
         if (link.getPlanetOne().isNot(0) && link.getPlanetTwo().isNot(0)) return;
         if (link.viewLength < 0.1f * GraphicsYio.width) return;
@@ -191,7 +191,7 @@ public class QuickLinksManager {
             one = two;
             two = temp;
         }
-        gameController.planetsManager.buildLink(one, two, 1);
+        gameController.planetsManager.buildLink(one, two, Link.TYPE_FAST);
     }
 
 

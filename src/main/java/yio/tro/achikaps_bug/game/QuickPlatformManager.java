@@ -3,6 +3,7 @@ package yio.tro.achikaps_bug.game;
 import java.util.ArrayList;
 
 import yio.tro.achikaps_bug.Yio;
+import yio.tro.achikaps_bug.game.game_objects.Link;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 import yio.tro.achikaps_bug.game.game_objects.planets.PlanetPlan;
 import yio.tro.achikaps_bug.game.game_objects.planets.PlanetsManager;
@@ -178,7 +179,7 @@ public class QuickPlatformManager {
             Planet planet = nearbyPlanets.get(i);
             if (planet == parentPlanet) continue;
             if (planet instanceof PlanetPlan) continue;
-            gameController.planetsManager.buildLink(planetPlan, planet, 0);
+            gameController.planetsManager.buildLink(planetPlan, planet, Link.TYPE_NORMAL);
         }
     }
 

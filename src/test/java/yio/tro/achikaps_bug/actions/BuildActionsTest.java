@@ -4,6 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import yio.tro.achikaps_bug.game.TouchMode;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 import yio.tro.achikaps_bug.game.game_objects.planets.PlanetPlan;
 import yio.tro.achikaps_bug.game.game_objects.planets.PlanetsManager;
@@ -43,9 +44,9 @@ public class BuildActionsTest {
         m.t.tapButton(31);
         assertTrue(Scenes.constructionDialog.dialog.isVisible());
         m.tapDialogButton("platform");
-        assertEquals(1, m.gc.touchMode);
+        assertEquals(TouchMode.BUILD, m.gc.touchMode);
         m.t.tapButton(31723633);
-        assertEquals(0, m.gc.touchMode);
+        assertEquals(TouchMode.DEFAULT, m.gc.touchMode);
         assertNull(pm.selectedPlanet);
         assertTrue(pm.planetPlans.isEmpty());
 
@@ -57,7 +58,7 @@ public class BuildActionsTest {
         m.tapDialogButton("platform");
         PointYio spot = m.emptySpotNear(platform, 0.6);
         m.tapWorld(spot);
-        assertEquals(0, m.gc.touchMode);
+        assertEquals(TouchMode.DEFAULT, m.gc.touchMode);
         assertEquals(1, pm.planetPlans.size());
         assertEquals(1, pm.linkPlans.size());
         assertEquals(quests + 1, m.gc.questController.getQuests().size());

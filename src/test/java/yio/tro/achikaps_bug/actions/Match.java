@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import yio.tro.achikaps_bug.TestGame;
 import yio.tro.achikaps_bug.YioGdxGame;
 import yio.tro.achikaps_bug.game.GameController;
+import yio.tro.achikaps_bug.game.TouchMode;
 import yio.tro.achikaps_bug.game.loading.LoadingParameters;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 import yio.tro.achikaps_bug.game.game_objects.planets.PlanetPlan;
@@ -84,7 +85,7 @@ class Match {
 
     /** Places a planet of this type at a screen fraction, as the editor's add panel arms the tap. */
     Planet placeInEditor(int type, double fx, double fy) {
-        gc.setTouchMode(3);
+        gc.setTouchMode(TouchMode.ADD_PLANET);
         gc.buildType = type;
         t.tapAt(fx * gc.w, fy * gc.h);
         gc.resetTouchMode();

@@ -4,6 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import yio.tro.achikaps_bug.game.TouchMode;
 import yio.tro.achikaps_bug.game.game_objects.planets.Airport;
 import yio.tro.achikaps_bug.game.game_objects.planets.Bioreactor;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
@@ -102,7 +103,7 @@ public class PanelsTest {
         assertTrue(m.t.shown(705));
         assertFalse(airport.hasAmmo());
         m.t.tapButton(705);
-        assertEquals(0, m.gc.touchMode);
+        assertEquals(TouchMode.DEFAULT, m.gc.touchMode);
         assertFalse(m.t.shown(706));
     }
 }

@@ -5,6 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import yio.tro.achikaps_bug.SettingsManager;
+import yio.tro.achikaps_bug.game.TouchMode;
 import yio.tro.achikaps_bug.game.game_objects.Link;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 import yio.tro.achikaps_bug.game.game_objects.planets.PlanetsManager;
@@ -59,7 +60,7 @@ public class PlanetActionsTest {
         m.tapWorld(b.position);
         m.t.tapButton(31);
         m.tapDialogButton("link");
-        assertEquals(2, m.gc.touchMode);
+        assertEquals(TouchMode.LINK, m.gc.touchMode);
         m.tapWorld(a.position);
         assertEquals(1, pm.linkPlans.size());
         assertNull(pm.selectedPlanet);
@@ -72,7 +73,7 @@ public class PlanetActionsTest {
         m.tapWorld(plan.position);
         assertEquals(2, pm.linkPlans.size());
         assertEquals(quests + 1, m.gc.questController.getQuests().size());
-        assertEquals(0, m.gc.touchMode);
+        assertEquals(TouchMode.DEFAULT, m.gc.touchMode);
 
         // delete: declined, then confirmed, then without the confirmation
         int planets = pm.playerPlanets.size();

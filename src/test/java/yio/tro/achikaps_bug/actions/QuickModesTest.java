@@ -4,6 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import yio.tro.achikaps_bug.game.TouchMode;
 import yio.tro.achikaps_bug.game.game_objects.LinkPlan;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 import yio.tro.achikaps_bug.game.game_objects.planets.PlanetPlan;
@@ -42,14 +43,14 @@ public class QuickModesTest {
         m.focus(a);
         m.tapWorld(a.position);
         m.t.tapButton(702);
-        assertEquals(7, m.gc.touchMode);
+        assertEquals(TouchMode.QUICK_PLATFORM, m.gc.touchMode);
         assertTrue(m.t.shown(703));
         PointYio spot = m.emptySpotNear(a, 0.6);
         m.tapWorld(spot);
         assertEquals(2, pm.planetPlans.size());
         assertEquals(1, pm.planetPlans.get(0).getType() + pm.planetPlans.get(1).getType());
         m.t.tapButton(703);
-        assertEquals(0, m.gc.touchMode);
+        assertEquals(TouchMode.DEFAULT, m.gc.touchMode);
 
         // quick links mode: a drag from a platform along its plain link asks for a fast link
         Planet b = null;
@@ -59,7 +60,7 @@ public class QuickModesTest {
         m.focus(a);
         m.tapWorld(a.position);
         m.t.tapButton(707);
-        assertEquals(10, m.gc.touchMode);
+        assertEquals(TouchMode.QUICK_LINKS, m.gc.touchMode);
         PointYio middle = new PointYio();
         middle.set((a.position.x + b.position.x) / 2, (a.position.y + b.position.y) / 2);
         m.drag(a.position, middle);

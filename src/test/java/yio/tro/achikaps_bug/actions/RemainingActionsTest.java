@@ -7,6 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 import yio.tro.achikaps_bug.SettingsManager;
 import yio.tro.achikaps_bug.game.GameRules;
 import yio.tro.achikaps_bug.game.MatchStatistics;
+import yio.tro.achikaps_bug.game.TouchMode;
 import yio.tro.achikaps_bug.game.combat.bombing.BombingManager;
 import yio.tro.achikaps_bug.game.combat.bombing.BomberPlane;
 import yio.tro.achikaps_bug.game.friendly.AbstractFriendlyPlanet;
@@ -96,7 +97,7 @@ public class RemainingActionsTest {
 
         m.tapWorld(airport.position);
         m.t.tapButton(705);
-        assertEquals(9, m.gc.touchMode);
+        assertEquals(TouchMode.CHOOSE_ATTACK_TARGET, m.gc.touchMode);
         assertTrue(m.t.shown(706));
         PointYio first = m.emptySpotNear(platform, 2), second = m.emptySpotNear(platform, 1.5);
         m.tapWorld(first);
@@ -108,7 +109,7 @@ public class RemainingActionsTest {
         assertEquals(0, first.distanceTo(bombing.tags.get(0).position), 1);
 
         m.t.tapButton(706);
-        assertEquals(0, m.gc.touchMode);
+        assertEquals(TouchMode.DEFAULT, m.gc.touchMode);
         assertEquals(0, bombing.tags.size());
         assertEquals(1, bombing.bomberPlanes.size());
         assertEquals(1, airport.getCurrentAmmo());

@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import yio.tro.achikaps_bug.TestGame;
 import yio.tro.achikaps_bug.game.GameController;
+import yio.tro.achikaps_bug.game.TouchMode;
 import yio.tro.achikaps_bug.game.combat.AbstractEnemy;
 import yio.tro.achikaps_bug.game.game_objects.planets.DepositPlanet;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
@@ -54,7 +55,7 @@ public class EditorAddTest {
         Editor.tapWorld(t, cx + 60, cy);
         assertEquals(2, gc.planetsManager.playerPlanets.size());
         assertEquals(1, gc.planetsManager.links.size());
-        assertEquals(3, gc.touchMode);
+        assertEquals(TouchMode.ADD_PLANET, gc.touchMode);
         Planet first = gc.planetsManager.playerPlanets.get(0);
 
         Editor.pick(t, ACTION_MINERAL, 0);
@@ -109,7 +110,7 @@ public class EditorAddTest {
         assertEquals(2, planet.getStoredMinerals().size());
 
         t.tapButton(305);
-        assertEquals(5, gc.touchMode);
+        assertEquals(TouchMode.ERASE, gc.touchMode);
         Editor.tapWorld(t, cx + 200, cy + 200); // too far from any planet: nothing happens
         assertEquals(2, planet.getStoredMinerals().size());
         Editor.tapWorld(t, cx, cy);
@@ -117,7 +118,7 @@ public class EditorAddTest {
 
         planetAt(gc, 2, cx, cy - 150);
         t.tapButton(304);
-        assertEquals(0, gc.touchMode);
+        assertEquals(TouchMode.DEFAULT, gc.touchMode);
         Editor.tapWorld(t, cx, cy - 150);
         assertTrue(Editor.element(t, 1612).isVisible()); // the deposit panel
     }

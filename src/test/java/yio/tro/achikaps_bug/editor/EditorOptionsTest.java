@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import yio.tro.achikaps_bug.TestGame;
 import yio.tro.achikaps_bug.game.GameController;
 import yio.tro.achikaps_bug.game.GameRules;
+import yio.tro.achikaps_bug.game.game_objects.Link;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 import yio.tro.achikaps_bug.game.recipes.Recipe;
 import yio.tro.achikaps_bug.game.scenario.goals.AbstractGoal;
@@ -57,7 +58,7 @@ public class EditorOptionsTest {
         float cx = gc.cameraController.orthoCam.position.x, cy = gc.cameraController.orthoCam.position.y;
         Planet a = gc.planetsManager.addPlanetByTouch(new PointYio(cx, cy), 0);
         Planet b = gc.planetsManager.addPlanetByTouch(new PointYio(cx + 80, cy), 0);
-        Planet.linkPlanets(a, b, 0);
+        Planet.linkPlanets(a, b, Link.TYPE_NORMAL);
         boolean electricity = GameRules.electricityEnabled, grid = GameRules.gridEnabled;
         t.tapButton(302);
 

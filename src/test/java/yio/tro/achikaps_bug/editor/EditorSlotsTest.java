@@ -12,6 +12,7 @@ import java.util.Map;
 import yio.tro.achikaps_bug.TestGame;
 import yio.tro.achikaps_bug.game.GameController;
 import yio.tro.achikaps_bug.game.GameRules;
+import yio.tro.achikaps_bug.game.game_objects.Link;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 import yio.tro.achikaps_bug.game.loading.LoadingParameters;
 import yio.tro.achikaps_bug.game.save.CampaignProgressManager;
@@ -33,7 +34,7 @@ public class EditorSlotsTest {
         Planet a = gc.planetsManager.addPlanetByTouch(new PointYio(cx, cy), 0);
         Planet b = gc.planetsManager.addPlanetByTouch(new PointYio(cx + 80, cy), 3);
         gc.planetsManager.addPlanetByTouch(new PointYio(cx, cy + 150), 2);
-        Planet.linkPlanets(a, b, 0);
+        Planet.linkPlanets(a, b, Link.TYPE_NORMAL);
     }
 
 

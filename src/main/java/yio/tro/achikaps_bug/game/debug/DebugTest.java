@@ -6,6 +6,7 @@ import yio.tro.achikaps_bug.SoundManagerYio;
 import yio.tro.achikaps_bug.Yio;
 import yio.tro.achikaps_bug.game.GameController;
 import yio.tro.achikaps_bug.game.MatchStatistics;
+import yio.tro.achikaps_bug.game.game_objects.Link;
 import yio.tro.achikaps_bug.game.game_objects.MineralFactory;
 import yio.tro.achikaps_bug.game.game_objects.Unit;
 import yio.tro.achikaps_bug.game.game_objects.UnitFactory;
@@ -172,7 +173,7 @@ public abstract class DebugTest extends DebugController {
             for (int j = i + 1; j < list.size(); j++) {
                 p1 = list.get(i);
                 p2 = list.get(j);
-                Planet.linkPlanets(p1, p2, 0);
+                Planet.linkPlanets(p1, p2, Link.TYPE_NORMAL);
             }
         }
     }
@@ -192,7 +193,7 @@ public abstract class DebugTest extends DebugController {
             // unlinked.
             Planet closestParent = findClosestParentPlanet(planet);
             if (closestParent != null) {
-                Planet.linkPlanets(planet, closestParent, 0);
+                Planet.linkPlanets(planet, closestParent, Link.TYPE_NORMAL);
             }
         }
         planet.onBuilt();

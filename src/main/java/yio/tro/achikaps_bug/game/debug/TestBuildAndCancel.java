@@ -287,7 +287,7 @@ public class TestBuildAndCancel extends DebugTest{
             Planet one = planetsManager.getRandomPlayerPlanet();
             Planet two = planetsManager.getRandomPlayerPlanet();
             if (!planetsManager.canLinkPlanets(one, two)) continue;
-            planetsManager.buildLink(one, two, 0);
+            planetsManager.buildLink(one, two, Link.TYPE_NORMAL);
         }
     }
 

@@ -9,6 +9,7 @@ import yio.tro.achikaps_bug.game.CameraController;
 import yio.tro.achikaps_bug.game.GameController;
 import yio.tro.achikaps_bug.game.GameListener;
 import yio.tro.achikaps_bug.game.GameRules;
+import yio.tro.achikaps_bug.game.TouchMode;
 import yio.tro.achikaps_bug.game.algorithms.FindClosestGameObject;
 import yio.tro.achikaps_bug.game.combat.EnemiesManager;
 import yio.tro.achikaps_bug.game.game_objects.GameObject;
@@ -107,19 +108,19 @@ public class EditorManager implements SliderListener, MenuControllerListener, Ga
      */
     public void onClick(PointYio selectPos, int clickType, int buildType) {
         switch (clickType) {
-            case 3:
+            case TouchMode.ADD_PLANET:
                 spawnPlanet(selectPos, buildType);
                 break;
-            case 4:
+            case TouchMode.ADD_MINERAL:
                 spawnMineral(selectPos, buildType);
                 break;
-            case 5:
+            case TouchMode.ERASE:
                 erase(selectPos);
                 break;
-            case 6:
+            case TouchMode.ADD_ENEMY:
                 spawnEnemy(selectPos);
                 break;
-            case 8:
+            case TouchMode.ADD_UNIT:
                 spawnUnitNearSelectedPosition(selectPos);
                 break;
         }
@@ -283,8 +284,8 @@ public class EditorManager implements SliderListener, MenuControllerListener, Ga
 
 
     public void move() {
-        // Quests are not forced while touchMode is 7.
-        if (gameController.touchMode != 7) {
+        // Quests are not forced while touchMode is QUICK_PLATFORM.
+        if (gameController.touchMode != TouchMode.QUICK_PLATFORM) {
             repeatMarkQuests.move();
         }
 

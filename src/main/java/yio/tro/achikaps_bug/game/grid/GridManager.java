@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import yio.tro.achikaps_bug.Yio;
 import yio.tro.achikaps_bug.game.GameController;
 import yio.tro.achikaps_bug.game.GameRules;
+import yio.tro.achikaps_bug.game.TouchMode;
 import yio.tro.achikaps_bug.game.game_objects.planets.PlanetPlan;
 import yio.tro.achikaps_bug.stuff.GraphicsYio;
 import yio.tro.achikaps_bug.stuff.PointYio;
@@ -59,7 +60,7 @@ public class GridManager {
 
     private boolean isChoosingBuildPosition() {
         int touchMode = gameController.touchMode;
-        return touchMode == 1 || touchMode == 7;
+        return touchMode == TouchMode.BUILD || touchMode == TouchMode.QUICK_PLATFORM;
     }
 
 

@@ -11,6 +11,7 @@ import yio.tro.achikaps_bug.game.GameController;
 import yio.tro.achikaps_bug.game.combat.AbstractEnemy;
 import yio.tro.achikaps_bug.game.combat.Bullet;
 import yio.tro.achikaps_bug.game.combat.EnemiesManager;
+import yio.tro.achikaps_bug.game.combat.EnemyType;
 import yio.tro.achikaps_bug.game.combat.IAggressive;
 import yio.tro.achikaps_bug.game.game_objects.GameObject;
 import yio.tro.achikaps_bug.game.game_objects.planets.InvisibleLinkPlanet;
@@ -510,7 +511,7 @@ public class EnemySadRobot extends AbstractEnemy implements IAggressive {
 
     @Override
     public int getType() {
-        return 4;
+        return EnemyType.SAD_ROBOT;
     }
 
 

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import yio.tro.achikaps_bug.Yio;
 import yio.tro.achikaps_bug.YioGdxGame;
 import yio.tro.achikaps_bug.game.GameController;
+import yio.tro.achikaps_bug.game.game_objects.Link;
 import yio.tro.achikaps_bug.game.game_objects.MineralFactory;
 import yio.tro.achikaps_bug.game.game_objects.Unit;
 import yio.tro.achikaps_bug.game.game_renders.decorations.DecorationRender;
@@ -251,7 +252,7 @@ public class MinePlanet extends WorkablePlanet {
         posMapLooper.forNearbySectors(gameController.planetsManager.posMapPlanets, sectorIndex);
         for (DepositPlanet depositPlanet : depositPlanets) {
             depositPlanet.startEffect();
-            Planet.linkPlanets(this, depositPlanet, 0);
+            Planet.linkPlanets(this, depositPlanet, Link.TYPE_NORMAL);
             gameController.scenario.notifyAboutEvent(9);
         }
     }

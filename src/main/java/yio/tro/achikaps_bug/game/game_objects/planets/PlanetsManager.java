@@ -9,6 +9,7 @@ import yio.tro.achikaps_bug.YioGdxGame;
 import yio.tro.achikaps_bug.game.DeletePlanetManager;
 import yio.tro.achikaps_bug.game.GameController;
 import yio.tro.achikaps_bug.game.MatchStatistics;
+import yio.tro.achikaps_bug.game.TouchMode;
 import yio.tro.achikaps_bug.game.algorithms.GraphValidator;
 import yio.tro.achikaps_bug.game.algorithms.PathFinder;
 import yio.tro.achikaps_bug.game.algorithms.PlanetSuitsCheck;
@@ -499,7 +500,7 @@ public class PlanetsManager {
 
 
     public void onPlanetTouch(Planet planet) {
-        if (gameController.touchMode == 2) {
+        if (gameController.touchMode == TouchMode.LINK) {
             if (canBuildLinkToThisPlanet(planet)) {
                 buildLink(selectedPlanet, planet, gameController.buildType);
             }
@@ -644,7 +645,7 @@ public class PlanetsManager {
     public void linkPlanetToClosestParent(Planet planet) {
         Planet parent = findClosestParentPlanet(planet);
         if (parent != null) {
-            Planet.linkPlanets(planet, parent, 0);
+            Planet.linkPlanets(planet, parent, Link.TYPE_NORMAL);
         }
     }
 

@@ -174,7 +174,7 @@ public abstract class Level {
         PlanetFactory.addPlanetToArrays(gameController.planetsManager, planet);
         if (trueLinkFalseJustSpawn) {
             Planet parentPlanet = findClosestParentPlanet(planet);
-            if (parentPlanet != null) Planet.linkPlanets(planet, parentPlanet, 0);
+            if (parentPlanet != null) Planet.linkPlanets(planet, parentPlanet, Link.TYPE_NORMAL);
         }
         planet.onBuilt();
         return planet;
@@ -506,7 +506,7 @@ public abstract class Level {
             for (int j = i + 1; j < planets.size(); j++) {
                 Planet p1 = planets.get(i);
                 Planet p2 = planets.get(j);
-                Planet.linkPlanets(p1, p2, 0);
+                Planet.linkPlanets(p1, p2, Link.TYPE_NORMAL);
             }
         }
     }

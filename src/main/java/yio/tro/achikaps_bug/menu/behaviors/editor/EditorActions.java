@@ -2,6 +2,7 @@ package yio.tro.achikaps_bug.menu.behaviors.editor;
 
 import com.badlogic.gdx.Gdx;
 
+import yio.tro.achikaps_bug.game.TouchMode;
 import yio.tro.achikaps_bug.game.editor.LegacyImportManager;
 import yio.tro.achikaps_bug.game.loading.LoadingParameters;
 import yio.tro.achikaps_bug.menu.behaviors.Reaction;
@@ -128,7 +129,7 @@ public class EditorActions {
         @Override
         protected void reaction() {
             gameController.editorManager.resetMultiBuildMode();
-            gameController.setTouchMode(0);
+            gameController.setTouchMode(TouchMode.DEFAULT);
         }
     };
 
@@ -137,7 +138,7 @@ public class EditorActions {
         @Override
         protected void reaction() {
             gameController.editorManager.resetMultiBuildMode();
-            gameController.setTouchMode(5);
+            gameController.setTouchMode(TouchMode.ERASE);
         }
     };
 

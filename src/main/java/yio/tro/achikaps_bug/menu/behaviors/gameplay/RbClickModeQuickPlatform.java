@@ -1,5 +1,6 @@
 package yio.tro.achikaps_bug.menu.behaviors.gameplay;
 
+import yio.tro.achikaps_bug.game.TouchMode;
 import yio.tro.achikaps_bug.menu.behaviors.Reaction;
 import yio.tro.achikaps_bug.menu.scenes.Scenes;
 
@@ -9,6 +10,6 @@ public class RbClickModeQuickPlatform extends Reaction {
         // Planet buttons are hidden before the quick platform touch mode is entered.
         Scenes.gameOverlay.hidePlanetButtons();
         // 7: quick platform touch mode
-        gameController.setTouchMode(7);
+        gameController.setTouchMode(TouchMode.QUICK_PLATFORM);
     }
 }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import yio.tro.achikaps_bug.SettingsManager;
 import yio.tro.achikaps_bug.game.GameController;
+import yio.tro.achikaps_bug.game.TouchMode;
 import yio.tro.achikaps_bug.game.game_objects.planets.Airport;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 import yio.tro.achikaps_bug.game.game_objects.planets.PlanetPlan;
@@ -111,7 +112,7 @@ public class SceneGameOverlay extends ModalSceneYio {
                 // hidePlanetButtons also destroys resetTouchModeButton and planetNameLabel, so it
                 // runs before the switch to touch mode 10 rather than after it.
                 Scenes.gameOverlay.hidePlanetButtons();
-                gameController.setTouchMode(10);
+                gameController.setTouchMode(TouchMode.QUICK_LINKS);
             }
         };
     }
@@ -326,9 +327,9 @@ public class SceneGameOverlay extends ModalSceneYio {
         if (!airport.isActive()) return;
 
         // hidePlanetButtons returns at once while touch mode is 9, so it has to run before
-        // setTouchMode(9) or the planet buttons would stay on screen.
+        // setTouchMode(TouchMode.CHOOSE_ATTACK_TARGET) or the planet buttons would stay on screen.
         Scenes.gameOverlay.hidePlanetButtons();
-        gameController.setTouchMode(9);
+        gameController.setTouchMode(TouchMode.CHOOSE_ATTACK_TARGET);
         airport.onAttackButtonPressed();
     }
 
@@ -534,7 +535,7 @@ public class SceneGameOverlay extends ModalSceneYio {
      * survive.
      */
     public void hideQuickPlatformUI() {
-        if (yioGdxGame.gameController.touchMode == 7) return;
+        if (yioGdxGame.gameController.touchMode == TouchMode.QUICK_PLATFORM) return;
 
         destroyIfNotNull(resetTouchModeButton);
         destroyIfNotNull(planetNameLabel);
@@ -575,7 +576,7 @@ public class SceneGameOverlay extends ModalSceneYio {
      * Returns while touch mode 11 is still on.
      */
     public void hideQuickObstaclesModeUI() {
-        if (yioGdxGame.gameController.touchMode == 11) return;
+        if (yioGdxGame.gameController.touchMode == TouchMode.QUICK_OBSTACLES) return;
 
         destroyIfNotNull(resetTouchModeButton);
         destroyIfNotNull(planetNameLabel);
@@ -586,7 +587,7 @@ public class SceneGameOverlay extends ModalSceneYio {
      * Returns while touch mode 10 is still on.
      */
     public void hideQuickLinksModeUI() {
-        if (yioGdxGame.gameController.touchMode == 10) return;
+        if (yioGdxGame.gameController.touchMode == TouchMode.QUICK_LINKS) return;
 
         destroyIfNotNull(resetTouchModeButton);
         destroyIfNotNull(planetNameLabel);
@@ -598,7 +599,7 @@ public class SceneGameOverlay extends ModalSceneYio {
      * that only attack mode creates.
      */
     public void hideAttackModeUI() {
-        if (yioGdxGame.gameController.touchMode == 9) return;
+        if (yioGdxGame.gameController.touchMode == TouchMode.CHOOSE_ATTACK_TARGET) return;
 
         destroyIfNotNull(resetTouchModeButton);
         destroyIfNotNull(planetNameLabel);
@@ -640,7 +641,7 @@ public class SceneGameOverlay extends ModalSceneYio {
      * Does nothing in attack mode (touch mode 9), so the attack UI keeps its label and buttons.
      */
     public void hidePlanetButtons() {
-        if (yioGdxGame.gameController.touchMode == 9) return;
+        if (yioGdxGame.gameController.touchMode == TouchMode.CHOOSE_ATTACK_TARGET) return;
 
         destroyIfNotNull(glassButton);
         destroyIfNotNull(buildMenuButton);
@@ -650,7 +651,7 @@ public class SceneGameOverlay extends ModalSceneYio {
 
         // The name label stays in touch modes 7 and 9, where it shows the mode's name instead of a
         // planet's.
-        if (yioGdxGame.gameController.touchMode != 7 && yioGdxGame.gameController.touchMode != 9) {
+        if (yioGdxGame.gameController.touchMode != TouchMode.QUICK_PLATFORM && yioGdxGame.gameController.touchMode != TouchMode.CHOOSE_ATTACK_TARGET) {
             destroyIfNotNull(planetNameLabel);
         }
 

@@ -91,7 +91,7 @@ public class Level2 extends Level{
         storage2 = spawnPlanet(8, 56, 39, false);
         // Linked after the type change loop, so this link takes its type from the explicit third
         // argument.
-        Planet.linkPlanets(storage2, secondPlatform, 1);
+        Planet.linkPlanets(storage2, secondPlatform, Link.TYPE_FAST);
         spawnPlanet(2, 49, 36);
         Planet mine = spawnPlanet(3, 45, 39, false);
         Planet.linkPlanets(meatgrinder, mine);

@@ -1,6 +1,7 @@
 package yio.tro.achikaps_bug.game.scenario.scripts.actions;
 
 import yio.tro.achikaps_bug.Yio;
+import yio.tro.achikaps_bug.game.game_objects.Link;
 import yio.tro.achikaps_bug.game.game_objects.MineralFactory;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 import yio.tro.achikaps_bug.game.game_objects.planets.PlanetFactory;
@@ -40,7 +41,7 @@ public class SaBuildDebugPlanet extends ScriptAction{
         // it.
         planet.viewPosition.setBy(closestPlanet.position);
         planet.onBuilt();
-        Planet.linkPlanets(planet, closestPlanet, 0);
+        Planet.linkPlanets(planet, closestPlanet, Link.TYPE_NORMAL);
         PlanetFactory.addPlanetToArrays(gameController.planetsManager, planet);
         for (int i = 0; i < 5; i++) {
             MineralFactory.createMineral(gameController, 5, planet);

@@ -1,5 +1,6 @@
 package yio.tro.achikaps_bug.game.scenario.scripts.actions;
 
+import yio.tro.achikaps_bug.game.game_objects.Link;
 import yio.tro.achikaps_bug.game.game_objects.planets.AltarPlanet;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 import yio.tro.achikaps_bug.game.game_objects.planets.PlanetFactory;
@@ -34,7 +35,7 @@ public class SaSpawnAltar extends ScriptAction{
         planet.viewPosition.setBy(parentPlanet.position);
         planet.onBuilt();
         planet.setSacrificeType(requestMineralType);
-        Planet.linkPlanets(planet, parentPlanet, 0);
+        Planet.linkPlanets(planet, parentPlanet, Link.TYPE_NORMAL);
         PlanetFactory.addPlanetToArrays(gameController.planetsManager, planet);
     }
 

@@ -1,6 +1,7 @@
 package yio.tro.achikaps_bug.menu.elements.gameplay.construction_dialog;
 
 import yio.tro.achikaps_bug.game.GameController;
+import yio.tro.achikaps_bug.game.TouchMode;
 import yio.tro.achikaps_bug.game.algorithms.PlanetCheckCanBuildLink;
 import yio.tro.achikaps_bug.menu.scenes.Scenes;
 
@@ -114,7 +115,7 @@ public class CdActionPerformer {
         Scenes.constructionDialog.hide();
         GameController gameController = constructionDialog.menuControllerYio.yioGdxGame.gameController;
         gameController.buildType = buildType;
-        gameController.setTouchMode(1);
+        gameController.setTouchMode(TouchMode.BUILD);
         Scenes.buildArea.create();
     }
 
@@ -127,7 +128,7 @@ public class CdActionPerformer {
         // starts no link.
         if (gameController.planetsManager.selectedPlanet == null) return;
         gameController.buildType = type;
-        gameController.setTouchMode(2);
+        gameController.setTouchMode(TouchMode.LINK);
         // The link starts from the selected planet, and planetCheckCanBuildLink decides which
         // planets get highlighted as targets.
         gameController.planetsManager.buildAreaManager.getFirstBuildArea().setBasePlanet(gameController.planetsManager.selectedPlanet);

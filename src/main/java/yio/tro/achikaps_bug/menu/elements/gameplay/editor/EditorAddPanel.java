@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import yio.tro.achikaps_bug.Fonts;
 import yio.tro.achikaps_bug.SoundManagerYio;
 import yio.tro.achikaps_bug.game.GameController;
+import yio.tro.achikaps_bug.game.TouchMode;
 import yio.tro.achikaps_bug.game.game_renders.GameRender;
 import yio.tro.achikaps_bug.menu.LanguagesManager;
 import yio.tro.achikaps_bug.menu.MenuControllerYio;
@@ -511,7 +512,7 @@ public class EditorAddPanel extends InterfaceElement{
         GameController gameController = menuControllerYio.yioGdxGame.gameController;
         switch (button.actionType) {
             case EapButton.ACTION_PLANET:
-                gameController.setTouchMode(3);
+                gameController.setTouchMode(TouchMode.ADD_PLANET);
                 gameController.buildType = button.actionArgument;
                 break;
             case EapButton.ACTION_MINERAL:
@@ -521,7 +522,7 @@ public class EditorAddPanel extends InterfaceElement{
                 applyAddMisc(button, gameController);
                 break;
             case EapButton.ACTION_OBSTACLE:
-                gameController.setTouchMode(11);
+                gameController.setTouchMode(TouchMode.QUICK_OBSTACLES);
                 break;
         }
     }
@@ -530,23 +531,23 @@ public class EditorAddPanel extends InterfaceElement{
     private void applyAddMisc(EapButton button, GameController gameController) {
         switch (button.actionArgument) {
             case 0:
-                gameController.setTouchMode(6);
+                gameController.setTouchMode(TouchMode.ADD_ENEMY);
                 gameController.buildType = 0;
                 break;
             case 1:
-                gameController.setTouchMode(6);
+                gameController.setTouchMode(TouchMode.ADD_ENEMY);
                 gameController.buildType = 1;
                 break;
             case 2:
-                gameController.setTouchMode(6);
+                gameController.setTouchMode(TouchMode.ADD_ENEMY);
                 gameController.buildType = 2;
                 break;
             case 3:
-                gameController.setTouchMode(6);
+                gameController.setTouchMode(TouchMode.ADD_ENEMY);
                 gameController.buildType = 3;
                 break;
             case 4:
-                gameController.setTouchMode(6);
+                gameController.setTouchMode(TouchMode.ADD_ENEMY);
                 gameController.buildType = 4;
                 break;
         }
@@ -559,9 +560,9 @@ public class EditorAddPanel extends InterfaceElement{
      */
     private void applyAddMineral(EapButton button, GameController gameController) {
         if (button.actionArgument == 6) {
-            gameController.setTouchMode(8);
+            gameController.setTouchMode(TouchMode.ADD_UNIT);
         } else {
-            gameController.setTouchMode(4);
+            gameController.setTouchMode(TouchMode.ADD_MINERAL);
             gameController.buildType = button.actionArgument;
         }
     }

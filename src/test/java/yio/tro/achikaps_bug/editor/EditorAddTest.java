@@ -35,7 +35,7 @@ public class EditorAddTest {
     }
 
 
-    /** J8: each kind from the add panel; a long press builds several linked planets in a row. */
+    /** Each kind from the add panel; a long press builds several linked planets in a row. */
     @Test
     public void addPanelPlacesEachKindOfObject() throws InterruptedException {
         TestGame t = Editor.startNewLevel();
@@ -96,7 +96,7 @@ public class EditorAddTest {
     }
 
 
-    /** J7: the strip's erase mode clears a planet's minerals; select mode opens a tapped deposit's panel. */
+    /** The strip's erase mode clears a planet's minerals; select mode opens a tapped deposit's panel. */
     @Test
     public void eraseAndSelectModes() {
         TestGame t = Editor.startNewLevel();
@@ -124,7 +124,7 @@ public class EditorAddTest {
     }
 
 
-    /** J17: the deposit panel's slider sets the resource left in the deposit when it closes. */
+    /** The deposit panel's slider sets the resource left in the deposit when it closes. */
     @Test
     public void depositResourcePanel() {
         TestGame t = Editor.startNewLevel();
@@ -148,7 +148,7 @@ public class EditorAddTest {
     }
 
 
-    /** J18: a tapped enemy gets an attack radius from the slider (first step = no limit), and can be deleted. */
+    /** A tapped enemy gets an attack radius from the slider (first step = no limit), and can be deleted. */
     @Test
     public void editEnemyRadiusAndDelete() {
         TestGame t = Editor.startNewLevel();
@@ -172,7 +172,7 @@ public class EditorAddTest {
     }
 
 
-    /** J19: the obstacle size panel's slider gives the radius of obstacles placed by a tap. */
+    /** The obstacle size panel's slider gives the radius of obstacles placed by a tap. */
     @Test
     public void obstacleSizePanelSetsRadius() {
         TestGame t = Editor.startNewLevel();

@@ -50,7 +50,7 @@ public class EditorOptionsTest {
     }
 
 
-    /** J9: units slider spawns and kills units, difficulty slider, electricity and grid applied on close. */
+    /** Units slider spawns and kills units, difficulty slider, electricity and grid applied on close. */
     @Test
     public void levelOptions() {
         TestGame t = Editor.startNewLevel();
@@ -79,7 +79,7 @@ public class EditorOptionsTest {
     }
 
 
-    /** J10: a recipe slot takes the mineral chosen for it. */
+    /** A recipe slot takes the mineral chosen for it. */
     @Test
     public void mineralRecipes() {
         TestGame t = startWithOptions();
@@ -112,7 +112,7 @@ public class EditorOptionsTest {
     }
 
 
-    /** J12: add a goal, set its amount, delete it; an enemy goal turns enemies on until deleted. */
+    /** Add a goal, set its amount, delete it; an enemy goal turns enemies on until deleted. */
     @Test
     public void goalsAddEditDelete() {
         TestGame t = startWithOptions();
@@ -149,7 +149,7 @@ public class EditorOptionsTest {
     }
 
 
-    /** J12: the board takes goals up to its limit; then no "+" is shown until a goal is deleted. */
+    /** The board takes goals up to its limit; then no "+" is shown until a goal is deleted. */
     @Test
     public void goalsStopAtTheBoardsLimitUntilOneIsDeleted() {
         TestGame t = startWithOptions();
@@ -179,7 +179,7 @@ public class EditorOptionsTest {
     }
 
 
-    /** J13: the enemy wave sliders write the wave rules on close. */
+    /** The enemy wave sliders write the wave rules on close. */
     @Test
     public void enemyWaveParameters() {
         TestGame t = startWithOptions();
@@ -195,7 +195,7 @@ public class EditorOptionsTest {
     }
 
 
-    /** J14: the palace sliders write the palace rules on close. */
+    /** The palace sliders write the palace rules on close. */
     @Test
     public void palaceParameters() {
         TestGame t = startWithOptions();
@@ -210,7 +210,7 @@ public class EditorOptionsTest {
     }
 
 
-    /** J15: greetings are added and edited with the keyboard; a one-letter text adds none, an empty one removes it. */
+    /** Greetings are added and edited with the keyboard; a one-letter text adds none, an empty one removes it. */
     @Test
     public void greetings() {
         TestGame t = startWithOptions();
@@ -236,7 +236,7 @@ public class EditorOptionsTest {
     }
 
 
-    /** J16: a confirmed random adventure fills the cleared level with planets and goals. */
+    /** A confirmed random adventure fills the cleared level with planets and goals. */
     @Test
     public void randomAdventure() {
         TestGame t = startWithOptions();
@@ -253,7 +253,7 @@ public class EditorOptionsTest {
     }
 
 
-    /** J11: from the recipes dialog a building's price is edited in three rows (never all zero) and applied on close. */
+    /** From the recipes dialog a building's price is edited in three rows (never all zero) and applied on close. */
     @Test
     @SuppressWarnings("unchecked")
     public void buildingPrice() throws Exception {

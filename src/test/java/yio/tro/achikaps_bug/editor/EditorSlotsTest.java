@@ -70,7 +70,7 @@ public class EditorSlotsTest {
     }
 
 
-    /** J1: the lobby from the mode chooser, and back. J2: a new level of the chosen size in mode 3 with enemies off. */
+    /** The lobby from the mode chooser, and back. A new level of the chosen size in mode 3 with enemies off. */
     @Test
     public void lobbyAndNewLevel() {
         TestGame t = Editor.startInLobby();
@@ -104,7 +104,7 @@ public class EditorSlotsTest {
     }
 
 
-    /** J20: pause, save into a new slot and over it, resume. J3: load it back; rename and delete it. */
+    /** Pause, save into a new slot and over it, resume. Load it back; rename and delete it. */
     @Test
     public void saveLoadRenameDeleteSlots() throws InterruptedException {
         TestGame t = Editor.startNewLevel();
@@ -166,7 +166,7 @@ public class EditorSlotsTest {
     }
 
 
-    /** J4: an editor level played from the lobby runs in mode 4; its win is recorded under the slot key. */
+    /** An editor level played from the lobby runs in mode 4; its win is recorded under the slot key. */
     @Test
     public void playEditorLevelToItsEnd() {
         TestGame t = Editor.startNewLevel();
@@ -195,7 +195,7 @@ public class EditorSlotsTest {
     }
 
 
-    /** J6: export puts the level code in the clipboard. J5: import brings the same level back. */
+    /** Export puts the level code in the clipboard. Import brings the same level back. */
     @Test
     public void exportAndImportBack() {
         TestGame t = Editor.startNewLevel();
@@ -215,7 +215,7 @@ public class EditorSlotsTest {
     }
 
 
-    /** J5: a legacy key|value text (a slot's saved entries) imports too; a text that is neither opens the invalid-import notice. */
+    /** A legacy key|value text (a slot's saved entries) imports too; a text that is neither opens the invalid-import notice. */
     @Test
     public void legacyAndInvalidImport() {
         TestGame t = Editor.startNewLevel();
@@ -247,7 +247,7 @@ public class EditorSlotsTest {
     }
 
 
-    /** J21: the 9 key opens the running match in the editor: mode 3, editor rules, units idle, speed 1. */
+    /** The 9 key opens the running match in the editor: mode 3, editor rules, units idle, speed 1. */
     @Test
     public void nineKeyOpensMatchInEditor() {
         TestGame t = TestGame.start();

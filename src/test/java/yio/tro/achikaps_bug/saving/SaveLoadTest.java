@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Saving and loading matches (jobs F1-F5). The autosave and the list's click and long press read
+ * Saving and loading matches. The autosave and the list's click and long press read
  * System.currentTimeMillis, which moves with the phone's frames (robolectric.properties
  * instruments the game's classes).
  */

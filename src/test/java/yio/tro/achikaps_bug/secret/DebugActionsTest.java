@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * M10, M11: the D key's debug actions and the debug panel.
+ * The D key's debug actions and the debug panel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugActionsTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 
 
 /**
- * M8, M9, M14: the debug tests menu, its levels, batteries, flags and skirmish, and the O key's generator level.
+ * The debug tests menu, its levels, batteries, flags and skirmish, and the O key's generator level.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugTestsMenuTest {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 
 
 /**
- * M12, M13, M15: the developer keys of OnKeyReactions (T, 0, O, C and D are also in the other tests here), the
+ * The developer keys of OnKeyReactions (T, 0, O, C and D are also in the other tests here), the
  * test screen's keyboard and the print of every element id.
  */
 @RunWith(RobolectricTestRunner.class)

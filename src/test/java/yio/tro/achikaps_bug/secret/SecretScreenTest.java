@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 
 /**
- * M1-M7: the secret screen, opened with the C key, and the cheats menu it enables.
+ * The secret screen, opened with the C key, and the cheats menu it enables.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SecretScreenTest {
@@ -43,18 +43,18 @@ public class SecretScreenTest {
         assertTrue(t.shown(155));
         assertTrue(shownTexts(t).contains("[" + UserLevelFactory.getInstance().getQuantity() + "]"));
 
-        // M5: the slider's right end is the last speed of the table, its left end the first.
+        // The slider's right end is the last speed of the table, its left end the first.
         SliderYio slider = speedSlider(t);
         t.tapAt(slider.viewPosition.x + slider.viewPosition.width, slider.viewPosition.y);
         assertEquals(64, SpeedManager.FAST_FORWARD_SPEED);
         t.tapAt(slider.viewPosition.x, slider.viewPosition.y);
         assertEquals(4, SpeedManager.FAST_FORWARD_SPEED);
 
-        // M4
+        // The cheats button turns cheats on.
         t.tapButton(153);
         assertTrue(GameRules.cheatsEnabled);
 
-        // M3: level 50 is locked for a new player until the cheat, and the campaign menu opens.
+        // Level 50 is locked for a new player until the cheat, and the campaign menu opens.
         assertTrue(CampaignProgressManager.getInstance().isLevelLocked(50));
         t.tapButton(154);
         assertTrue(GameRules.cheatUnlockLevels);
@@ -122,7 +122,7 @@ public class SecretScreenTest {
         assertTrue(GameRules.cheatSmallPrice);
         assertEquals(1, t.game.gameController.sampleManager.getRecipe(3).composition.size());
 
-        // M7: the quantity slider's left end spawns one unit, its right end ten
+        // The quantity slider's left end spawns one unit, its right end ten
         t.tapButton(1502);
         assertTrue(t.shown(1403));
         SliderYio slider = (SliderYio) t.game.menuControllerYio.getElementById(1402);

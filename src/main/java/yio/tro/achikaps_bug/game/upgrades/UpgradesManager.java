@@ -241,16 +241,13 @@ public class UpgradesManager implements AcceleratableYio, SavableYio, Restorable
 
     /**
      * Upgrades researching at this center have their center dropped and their factor reset.
-     * Orders queued for this center are removed and their upgrades are no longer marked ordered.
+     * Orders queued for this center are cancelled as with doCancelOrder.
      */
     public void onScienceCenterDied(ScienceCenter scienceCenter) {
         for (int i = orders.size() - 1; i >= 0; i--) {
             UpOrder order = orders.get(i);
             if (order.scienceCenter != scienceCenter) continue;
-
-            order.upgrade.setOrdered(false);
-            removeOrder(order);
-            Scenes.upgradesUI.onUpgradeStatusChanged(order.upgrade);
+            doCancelOrder(order.upgrade, scienceCenter);
         }
 
         for (int i = upgrades.size() - 1; i >= 0; i--) {

@@ -55,9 +55,6 @@ public class PlanetPlan extends Planet {
         pushDistance = 0.02f * Gdx.graphics.getWidth();
         checkToStartEffect = true;
         gonnaBeDeleted = false;
-        // Uses radius, so it must come after a radius is set; onResultTypeSet later re-initialises
-        // radius and recomputes intimateDistance.
-        updateIntimateDistance();
         // Scratch planet used only as a probe point when checkWayToParent walks toward the parent.
         imaginaryPlanet = new InvisibleLinkPlanet(null);
         initLoopers();
@@ -118,7 +115,7 @@ public class PlanetPlan extends Planet {
 
 
     /**
-     * Radius and max build distance come from the sample planet of the plan's type.
+     * Radius, intimate distance and max build distance come from the sample planet of the plan's type.
      */
     private void onResultTypeSet() {
         initRadius();

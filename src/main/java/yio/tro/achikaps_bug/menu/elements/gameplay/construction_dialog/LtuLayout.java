@@ -134,8 +134,7 @@ public class LtuLayout {
     private void endMakingTab(LtuTab ltuTab) {
         ArrayList<LtuButton> buttons = ltuTab.buttons;
         int size = buttons.size();
-        LtuButton lastButton = size > 0 ? buttons.get(size - 1) : null;
-        float adjustDelta = lastButton == null ? 0 : constructionDialog.dividerBottomOffset + aboveDividerOffset - lastButton.position.y;
+        float adjustDelta = size == 0 ? 0 : constructionDialog.dividerBottomOffset + aboveDividerOffset - buttons.get(size - 1).position.y;
         if (adjustDelta > 0) {
             for (LtuButton ltuButton : buttons) {
                 ltuButton.position.y += adjustDelta;

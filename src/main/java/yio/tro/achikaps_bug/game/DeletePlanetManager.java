@@ -183,20 +183,21 @@ public class DeletePlanetManager {
 
 
     private void saveNearbyUnits(Planet delPlanet) {
-        // Units on a link touching the planet move to the far end. If the far planet has fewer
-        // than two links, it has no other way out and the unit is killed.
+        // Units on a link touching the planet move to the far end. If the far planet has no link
+        // but the unit's own (clearPointers has already taken that one off it), it has no other
+        // way out and the unit is killed.
         unitToDelete.clear();
 
         for (Unit unit : gameController.unitsManager.units) {
             if (unit.currentLink.isConnectedTo(delPlanet)) {
                 Planet rescuePlanet = unit.currentLink.getOpposite(delPlanet);
+                Link rescueLink = rescuePlanet.getAnyAdjoinedLinkExceptOne(unit.currentLink);
 
-                if (rescuePlanet.adjoinedLinks.size() < 2) {
+                if (rescueLink == null) {
                     unitToDelete.add(unit);
                     continue;
                 }
 
-                Link rescueLink = rescuePlanet.getAnyAdjoinedLinkExceptOne(unit.currentLink);
                 unit.teleportToPlanet(rescuePlanet, rescueLink);
             }
         }

@@ -7,6 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 import yio.tro.achikaps_bug.SettingsManager;
 import yio.tro.achikaps_bug.game.TouchMode;
 import yio.tro.achikaps_bug.game.game_objects.Link;
+import yio.tro.achikaps_bug.game.game_objects.Unit;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 import yio.tro.achikaps_bug.game.game_objects.planets.PlanetsManager;
 import yio.tro.achikaps_bug.stuff.PointYio;
@@ -96,5 +97,30 @@ public class PlanetActionsTest {
         m.t.tapButton(32);
         assertFalse(m.t.shown(1411));
         assertFalse(pm.playerPlanets.contains(a));
+    }
+
+
+    /** A unit walking to the deleted planet from one that has one more link goes on along that link. */
+    @Test
+    public void deletionSavesAUnitWhoseFarPlanetHasAnotherLink() {
+        Match m = Match.campaign(2);
+        PlanetsManager pm = m.gc.planetsManager;
+        SettingsManager.getInstance().confirmDeletion = false;
+        Planet deleted = null, far = null;
+        for (Planet p : pm.playerPlanets) {
+            for (Link link : p.adjoinedLinks) {
+                if (far != null || p.type != 0 || link.getOpposite(p).adjoinedLinks.size() != 2) continue;
+                deleted = p;
+                far = link.getOpposite(p);
+            }
+        }
+        m.focus(deleted);
+        m.tapWorld(deleted.position);
+        Unit walker = m.gc.unitsManager.units.get(0);
+        assertTrue(walker.beginMoving(far, deleted));
+        m.t.tapButton(32);
+        assertFalse(pm.playerPlanets.contains(deleted));
+        assertTrue(walker.isAlive());
+        assertFalse(walker.currentLink.isConnectedTo(deleted));
     }
 }

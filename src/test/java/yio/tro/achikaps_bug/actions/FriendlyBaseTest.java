@@ -21,6 +21,9 @@ public class FriendlyBaseTest {
     @Test
     public void friendlyBaseDialogAndAWaveThatCantBeForced() {
         Match m = Match.campaign(28);
+        // the palace asks for gum at once, and no one carries it there: it takes a unit and says why
+        assertEquals(m.t.game.menuControllerYio.languagesManager.getString("one_time_palace_carry").split("#")[0], m.t.button(200).text.get(0));
+        m.t.tapButton(201);
         AbstractFriendlyPlanet friendly = null;
         for (Planet planet : m.gc.planetsManager.otherPlanets) {
             if (planet instanceof AbstractFriendlyPlanet && friendly == null) friendly = (AbstractFriendlyPlanet) planet;

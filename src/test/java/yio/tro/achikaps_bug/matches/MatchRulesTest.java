@@ -11,10 +11,12 @@ import java.util.ArrayList;
 
 import yio.tro.achikaps_bug.TestGame;
 import yio.tro.achikaps_bug.game.GameController;
+import yio.tro.achikaps_bug.game.GameRules;
 import yio.tro.achikaps_bug.game.MatchStatistics;
 import yio.tro.achikaps_bug.game.game_objects.MineralType;
 import yio.tro.achikaps_bug.game.game_objects.Unit;
 import yio.tro.achikaps_bug.game.game_objects.planets.HomePlanet;
+import yio.tro.achikaps_bug.game.game_objects.planets.PalacePlanet;
 import yio.tro.achikaps_bug.game.game_objects.planets.Planet;
 import yio.tro.achikaps_bug.game.game_objects.planets.PlanetsManager;
 import yio.tro.achikaps_bug.game.loading.LoadingParameters;
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The rules a match rests on, played on campaign level 2 (a storage of pearls, one of food, a mine,
+ * The rules a match rests on, played on campaign level 2 (the palace's on level 6) (a storage of pearls, one of food, a mine,
  * two factories and a turret, all linked; goals: build a home, grow to 15 units, survive 3 waves).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -202,5 +204,15 @@ public class MatchRulesTest {
         assertFalse(t.game.gamePaused);
         assertFalse(t.shown(1470));
         assertEquals(t.game.menuControllerYio.languagesManager.getString("level_complete"), t.button(1560).text.get(0));
+    }
+
+
+    /** Level 6 starts with a palace: its first demand waits the first count, 3 min, not the 30 s of later ones. */
+    @Test
+    public void palaceWaitsTheFirstCountBeforeItsFirstDemand() {
+        TestGame t = TestGame.start();
+        GameController gc = playLevel(t, 6);
+        PalacePlanet palace = (PalacePlanet) gc.planetsManager.getPlanetByType(13);
+        assertTrue(palace.getCurrentCountDown() > GameRules.palaceMaxDelay);
     }
 }

@@ -153,7 +153,7 @@ public class PalacePlanet extends RequesterPlanet {
     private void updateAngleSpeed() {
         // The speed follows the fraction of the countdown left, so the rings slow as a sacrifice
         // nears. Example: 300 left of 600 gives 0.005. The ratio can exceed 1 when the countdown
-        // is set above startingCount, e.g. to 9001 or from a save.
+        // is set above startingCount, e.g. to 9001.
         currentAngleSpeed = DEFAULT_ANGLE_SPEED * ((double) repeatCheckForSacrifice.getCountDown() / startingCount);
         if (currentAngleSpeed > 1) currentAngleSpeed = 1;
     }
@@ -430,7 +430,7 @@ public class PalacePlanet extends RequesterPlanet {
         // The first tax uses palaceFirstCount. Otherwise the interval shrinks linearly and is
         // clamped at palaceMinDelay. Example: with palaceMaxDelay 1000 and palaceDelta 50, tax 3
         // gives 850.
-        if (taxNumber == 1) {
+        if (taxNumber == 0) {
             count = GameRules.palaceFirstCount;
         } else {
             count = GameRules.palaceMaxDelay - GameRules.palaceDelta * taxNumber;
@@ -499,6 +499,9 @@ public class PalacePlanet extends RequesterPlanet {
         super.loadFrom(parent);
 
         taxNumber = parent.getChild("tax_number").getIntValue();
+        // The constructor set startingCount for tax 0 (the first count, often 0); the loaded tax
+        // needs its own, or updateAngleSpeed divides by the wrong interval.
+        getStartingCount();
         repeatCheckForSacrifice.setCountDown(parent.getChild("sacrifice_count_down").getIntValue());
         alwaysDemandGum = parent.getChild("demand_gum").getBooleanValue();
     }

@@ -30,8 +30,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The rules a match rests on, played on campaign level 2 (the palace's on level 6) (a storage of pearls, one of food, a mine,
- * two factories and a turret, all linked; goals: build a home, grow to 15 units, survive 3 waves).
+ * The rules a match rests on, played on campaign level 2 (a storage of pearls, one of food, a mine,
+ * two factories and a turret, all linked; goals: build a home, grow to 15 units, survive 3 waves);
+ * the palace's on level 6.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchRulesTest {
